@@ -1,0 +1,62 @@
+package app.web.client
+
+import android.net.Uri
+import com.belvolix.serviceplatform.supplier.web.webview.FileChooserHandler
+import com.belvolix.serviceplatform.supplier.web.webview.X5WebView
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage
+import com.tencent.smtt.sdk.ValueCallback
+import com.tencent.smtt.sdk.WebChromeClient
+import com.tencent.smtt.sdk.WebView
+import app.util.TypedHolder
+import app.logging.Logger
+import app.web.monitor.WebMonitor
+import kotlin.collections.v_2
+
+/**
+ * 文件选择客户端。
+ *
+ */
+class FileChooserChromeClient(webMonitor: WebMonitor, private val webViewHandler: FileChooserHandler) : WebChromeClient() {
+
+	override fun onConsoleMessage(message: ConsoleMessage?): Boolean {
+		Logger.instance.tag("Web-Monitor")
+		message?.message()
+		// 打印ConsoleMessage
+		TypedHolder.log()
+		// Only logs. The return value is left to the superclass.
+		return super.onConsoleMessage(message)
+	}
+
+	override fun onProgressChanged(view: WebView, newProgress: Int) {
+		Logger.instance.tag("Web-Monitor")
+		TypedHolder.log()
+	}
+
+	override fun onReceivedTitle(view: WebView, title: String?) {
+		Logger.instance.tag("Web-Monitor")
+		TypedHolder.log()
+	}
+
+	/**
+	 * Always returns true, so the chooser counts as handled even when it fails.
+	 */
+	override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?): Boolean
+	{
+		Logger.instance.tag("Web-Monitor")
+		TypedHolder.log()
+
+		try {
+			webViewHandler.handleFileChooser(webView as X5WebView, filePathCallback, fileChooserParams)
+		} catch (e: Exception) {
+			// Failures are shown as a message, with a fallback text when the exception has none.
+			// The pending callback is then cleared.
+			v_2.k(e.message ?: "选择文件失败")
+			Logger.instance.tag("Web-Monitor")
+			TypedHolder.clearAll()
+			webViewHandler.clearCallback()
+		}
+
+		return true
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.belvolix.serviceplatform.supplier.commonsdk.thread
+
+import handler.RejectHandler
+import java.util.concurrent.LinkedBlockingDeque
+import java.util.concurrent.TimeUnit
+
+class ThreadPool {
+
+    companion object {
+        /**
+         * Built on first access, and Kotlin's default lazy is synchronized, so concurrent first
+         * callers all get one shared pool.
+         */
+        val INSTANCE by lazy {
+            CommonThreadPool(
+                corePoolSize = CommonThreadPool.MAX_POOL_SIZE,
+                maximumPoolSize = CommonThreadPool.DEFAULT_POOL_SIZE,
+                keepAliveTime = 1,
+                unit = TimeUnit.SECONDS,
+                workQueue = LinkedBlockingDeque(20),
+                threadFactory = NamedThreadFactory(),
+                handler = RejectHandler()
+            )
+        }
+    }
+}

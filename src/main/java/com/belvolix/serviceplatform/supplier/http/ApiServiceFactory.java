@@ -1,0 +1,64 @@
+package com.belvolix.serviceplatform.supplier.http;
+
+import android.content.Context;
+
+import com.belvolix.serviceplatform.supplier.commonsdk.http.CommonHeaderInterceptor;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayDeque;
+import java.util.Collections;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import retrofit2.Retrofit;
+import retrofit2.p0_2;
+
+/**
+ * Builds API service proxies from one shared Retrofit instance.
+ */
+public abstract class ApiServiceFactory {
+    /**
+     * The Retrofit instance is built on the first createService call and shared by all later
+     * calls.
+     */
+    public static final Lazy retrofitLazy = LazyKt.lazy(HttpClient$retrofit$2.INSTANCE);
+    public static CommonHeaderInterceptor apiClient;
+    public static Context appContext;
+
+    /**
+     * Requires an interface whose whole super-interface hierarchy declares no type parameters;
+     * otherwise throws IllegalArgumentException.
+     */
+    public static Object createService(Class serviceClass) {
+        Retrofit retrofit = (Retrofit) retrofitLazy.getValue();
+        // Rejected before the hierarchy walk, so a class never reaches the type-parameter check.
+        if (!serviceClass.isInterface()) {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
+        }
+        // Walk the interface and all its super-interfaces; none may declare type parameters
+        ArrayDeque deque = new ArrayDeque<>(1);
+        deque.add(serviceClass);
+        // The loop ends because interface hierarchies can't be cyclic; a shared super-interface
+        // may be checked more than once.
+        while (!deque.isEmpty()) {
+            Class cls = (Class) deque.removeFirst();
+            if (cls.getTypeParameters().length != 0) {
+                StringBuilder b10 = new StringBuilder("Type parameters are unsupported on ");
+                b10.append(cls.getName());
+                // The suffix is added only when the offending type is a super-interface, so the
+                // message names the requested interface too.
+                if (cls != serviceClass) {
+                    b10.append(" which is an interface of ");
+                    b10.append(serviceClass.getName());
+                }
+                throw new IllegalArgumentException(b10.toString());
+            }
+            Collections.addAll(deque, cls.getInterfaces());
+        }
+        // The proxy implements only serviceClass; every call on it goes to the p0_2 handler built
+        // with this Retrofit.
+        return Proxy.newProxyInstance(serviceClass.getClassLoader(), new Class[]{serviceClass},
+                new p0_2(retrofit, serviceClass));
+    }
+}

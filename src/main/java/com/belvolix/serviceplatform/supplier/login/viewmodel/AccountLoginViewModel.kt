@@ -1,0 +1,157 @@
+package com.belvolix.serviceplatform.supplier.login.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.LoginApi
+import app.security.AppUtils
+import common.LoginEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.util.TypedHolder
+import errors.ErrorFormatter
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+
+/**
+ * Handles login and captcha requests and reports loading and results to the screen through a
+ * single event stream.
+ */
+@HiltViewModel
+class AccountLoginViewModel @Inject constructor(private val repository: TypedHolder) : ViewModel() {
+
+    /**
+     * BUFFERED keeps loading updates from suspending the request while the UI is briefly not
+     * collecting; once the buffer is full, send suspends.
+     */
+    private val eventChannel = Channel<PasswordLoginUiState>(Channel.BUFFERED)
+    /**
+     * receiveAsFlow delivers each event to only one collector, so a second observer would split
+     * the events.
+     */
+    val events = eventChannel.receiveAsFlow()
+
+    /**
+     * Each event starts its own coroutine, so repeated taps run overlapping requests.
+     */
+    fun onEvent(event: LoginEvent) {
+        when (event) {
+            is AccountLogin -> {
+                val phone = event.account
+                val password = event.password
+                val uuid = event.uuid
+                val code = event.code
+                viewModelScope.launch {
+                    flow {
+                        // A failed cast is thrown inside the flow, so it goes through onCompletion
+                        // and catch like a network error.
+                        val apiService = repository.payload as LoginApi
+                        emit(
+                            apiService.login(
+                                username = phone,
+                                password = AppUtils.rsaEncrypt(password),
+                                loginType = "1",
+                                uuid = uuid,
+                                code = code,
+                            )
+                        )
+                    }
+                        .onStart {
+                            eventChannel.send(PasswordLoginLoadingState(true))
+                        }
+                        .transform { value ->
+                            emit(value)
+                        }
+                        .onCompletion {
+                            // onCompletion sits before catch, so loading is cleared on success,
+                            // failure and cancellation.
+                            eventChannel.send(PasswordLoginLoadingState(false))
+                        }
+                        .catch {
+                            // Errors are formatted and handed off here, not sent on eventChannel;
+                            // catch only covers upstream errors, not ones thrown in the collector.
+                            kotlin.collections.v_2.k(ErrorFormatter.format(it))
+                        }
+                        .collect(
+                            PasswordLoginResultCollector(
+                                this@AccountLoginViewModel,
+                                process = 1
+                            )
+                        )
+                }
+            }
+
+            is ManagerLogin -> {
+                val username = event.username
+                val password = event.password
+                val uuid = event.uuid
+                val code = event.code
+                viewModelScope.launch {
+                    flow {
+                        val apiService = repository.payload as LoginApi
+                        emit(
+                            apiService.managerLogin(
+                                username = username,
+                                password = password,
+                                uuid = uuid,
+                                code = code
+                            )
+                        )
+                    }
+                        .onStart {
+                            eventChannel.send(PasswordLoginLoadingState(true))
+                        }
+                        .transform { value ->
+                            emit(value)
+                        }
+                        .onCompletion {
+                            eventChannel.send(PasswordLoginLoadingState(false))
+                        }
+                        .catch {
+                            kotlin.collections.v_2.k(ErrorFormatter.format(it))
+                        }
+                        .collect(
+                            PasswordLoginResultCollector(
+                                this@AccountLoginViewModel,
+                                process = 2
+                            )
+                        )
+                }
+            }
+
+            is GetCaptcha -> {
+                viewModelScope.launch {
+                    flow {
+                        val apiService = repository.payload as LoginApi
+                        emit(
+                            apiService.getCaptcha()
+                        )
+                    }
+                        .onStart {
+                            eventChannel.send(PasswordLoginLoadingState(true))
+                        }
+                        .transform { value ->
+                            emit(value)
+                        }
+                        .onCompletion {
+                            eventChannel.send(PasswordLoginLoadingState(false))
+                        }
+                        .catch {
+                            kotlin.collections.v_2.k(ErrorFormatter.format(it))
+                        }
+                        .collect(
+                            PasswordLoginResultCollector(
+                                this@AccountLoginViewModel,
+                                process = 0
+                            )
+                        )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.belvolix.serviceplatform.supplier.login.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.LoginApi
+import app.util.TypedHolder
+import dagger.hilt.android.lifecycle.HiltViewModel
+import errors.errorMessage
+import javax.inject.Inject
+import kotlin.collections.v_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+import ui.ForgetPasswordAction
+
+@HiltViewModel
+class ForgetPasswordViewModel @Inject constructor(
+    private val repository: TypedHolder
+) : ViewModel() {
+
+    /**
+     * Buffered so sends from the request flows don't suspend while no one is collecting, until the
+     * buffer fills.
+     */
+    private val eventChannel = Channel<ForgetPasswordEvent>(Channel.BUFFERED)
+    /**
+     * Each event goes to only one collector; events are neither replayed nor broadcast.
+     */
+    val events = eventChannel.receiveAsFlow()
+
+    /**
+     * Any other action type is ignored. Every call launches its own request, so repeated
+     * dispatches run concurrently.
+     */
+    fun dispatch(action: ForgetPasswordAction) {
+        if (action is SendSmsCodeAction) {
+            val mobile = action.mobile
+            viewModelScope.launch {
+                flow { 
+                    // The cast is inside the flow block, so a failed cast reaches the catch below
+                    // like a request failure, after onCompletion has already cleared loading.
+                    emit((repository.payload as LoginApi).sendSmsCode(mobile)) 
+                }
+                .onStart { eventChannel.send(ForgetPasswordLoadingState(true)) }
+                .transform<BaseRes<Any>, ForgetPasswordEvent> { res ->
+                    emit(if (res.code == 0) ForgetPasswordSmsCodeSuccess else ForgetPasswordError(res.msg))
+                }
+                .onCompletion { eventChannel.send(ForgetPasswordLoadingState(false)) }
+                // Failures are only reported to the user, no event is sent
+                .catch { v_2.k(errorMessage(it)) }
+                .collect(eventChannel::send)
+            }
+        } else if (action is VerifySmsCodeAction) {
+            val mobile = action.mobile
+            val smsCode = action.smsCode
+            viewModelScope.launch {
+                flow { 
+                    emit((repository.payload as LoginApi).verifySmsCode(mobile, smsCode)) 
+                }
+                .onStart { eventChannel.send(ForgetPasswordLoadingState(true)) }
+                .transform<BaseRes<VerifySmsData>, ForgetPasswordEvent> { res ->
+                    emit(if (res.code == 0) ForgetPasswordVerifySuccess(res.data.verifyToken) else ForgetPasswordError(res.msg))
+                }
+                .onCompletion { eventChannel.send(ForgetPasswordLoadingState(false)) }
+                .catch { v_2.k(errorMessage(it)) }
+                .collect(eventChannel::send)
+            }
+        }
+    }
+}

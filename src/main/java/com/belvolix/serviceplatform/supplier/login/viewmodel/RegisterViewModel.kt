@@ -1,0 +1,101 @@
+package com.belvolix.serviceplatform.supplier.login.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.LoginApi
+import app.security.AppUtils
+import app.support.IdGenerator
+import app.util.TypedHolder
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+
+@HiltViewModel class RegisterViewModel @Inject constructor(
+    private val repository: TypedHolder
+) : ViewModel() {
+    // 界面事件通道
+    private val events = Channel<SmsCodeVerifyLoadingState>(Channel.BUFFERED)
+    /**
+     * receiveAsFlow hands each event to one collector only. Events sent while nobody collects stay
+     * buffered.
+     */
+    val eventFlow = events.receiveAsFlow()
+
+    fun dispatch(action: AppUtils) {
+        // Other action types are ignored.
+        when (action) {
+            is SendSmsCode -> {
+                viewModelScope.launch {
+                    flow {
+                        // The cast runs inside the flow builder, so a payload that is not a
+                        // LoginApi reaches catch instead of crashing the coroutine.
+                        emit((repository.payload as LoginApi).sendSmsCode(action.mobile))
+                    }
+                        .onStart {
+                            events.send(SmsCodeVerifyLoadingState(isLoading = true))
+                        }
+                        .transform { value ->
+                            emit(value)
+                        }
+                        .onCompletion {
+                            // onCompletion runs on success, error and cancellation, so loading is
+                            // always cleared. On success it fires after collect, so the last event
+                            // is a bare isLoading=false state without info.
+                            events.send(SmsCodeVerifyLoadingState(isLoading = false))
+                        }
+                        .catch { e ->
+                            kotlin.collections.v_2.k(IdGenerator.errorMessage(e))
+                        }
+                        .collect { info ->
+                            events.send(SmsCodeVerifyLoadingState(isLoading = false))
+                            events.send(
+                                SmsCodeVerifyLoadingState(
+                                    info?.msg,
+                                    isLoading = false,
+                                    info = info
+                                )
+                            )
+                        }
+                }
+            }
+
+            is Register -> {
+                viewModelScope.launch {
+                    flow {
+                        // Only the RSA-encrypted password leaves this class. An encryption failure
+                        // also goes to catch.
+                        emit(
+                            (repository.payload as LoginApi).register(
+                                action.mobile,
+                                action.smsCode,
+                                AppUtils.rsaEncrypt(action.password)
+                            )
+                        )
+                    }.onStart {
+                        events.send(SmsCodeVerifyLoadingState(isLoading = true))
+                    }.transform { value ->
+                        emit(value)
+                    }.onCompletion {
+                        events.send(SmsCodeVerifyLoadingState(isLoading = false))
+                    }.catch { e ->
+                        kotlin.collections.v_2.k(IdGenerator.errorMessage(e))
+                    }.collect { info ->
+                        events.send(SmsCodeVerifyLoadingState(isLoading = false))
+                        // info may be null, so msg is read null-safely.
+                        events.send(SmsCodeVerifyLoadingState(info?.msg, false, info = info))
+                    }
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+}

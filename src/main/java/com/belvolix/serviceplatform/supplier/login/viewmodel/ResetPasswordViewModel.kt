@@ -1,0 +1,53 @@
+package com.belvolix.serviceplatform.supplier.login.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.LoginApi
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.util.TypedHolder
+import exception.ExceptionHandler
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+import app.security.AppUtils
+
+@HiltViewModel
+class ResetPasswordViewModel @Inject constructor(private val holder: TypedHolder<LoginApi>) :
+    ViewModel() {
+    /**
+     * Buffered, so sends do not wait for a collector. receiveAsFlow gives each item to a single
+     * collector only.
+     */
+    private val resultChannel = Channel<Any>(Channel.BUFFERED)
+    val resultFlow = resultChannel.receiveAsFlow()
+
+    fun resetPwd(params: ResetPwdParams) {
+        val mobile = params.mobile
+        val password = params.password
+        viewModelScope.launch {
+            val result = flow {
+                val api = holder.payload
+                emit(api.resetPassword(mobile, AppUtils.rsaEncrypt(password)))
+            }.onStart {
+                resultChannel.send(RegisterLoadingState(true))
+            }.transform {
+                emit(it)
+            }.onCompletion {
+                resultChannel.send(RegisterLoadingState(false))
+            }.catch {
+                // catch comes after onCompletion, so the loading-false state is still sent on
+                // failure. Errors go to ExceptionHandler and never reach resultFlow.
+                kotlin.collections.v_2.k(ExceptionHandler.handle(it))
+            }
+            result.collect {
+                resultChannel.send(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvolix.serviceplatform.supplier.login.viewmodel
+
+import app.security.AppUtils
+
+/**
+ * As a data class, mobile is component1, the value destructuring takes first.
+ */
+data class SendSmsCode(val mobile: String) : AppUtils()

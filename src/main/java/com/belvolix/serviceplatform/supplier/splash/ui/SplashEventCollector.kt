@@ -1,0 +1,47 @@
+package com.belvolix.serviceplatform.supplier.splash.ui
+
+import android.os.Process
+import com.belvolix.serviceplatform.supplier.commonsdk.ui.dialog.AppUpdateDialog
+import com.belvolix.serviceplatform.supplier.splash.viewmodel.ShowAppUpdateDialog
+import com.belvolix.serviceplatform.supplier.splash.viewmodel.ShowPrivacyDialog
+import com.belvolix.serviceplatform.supplier.splash.viewmodel.SplashViewModel2
+import com.belvolix.serviceplatform.supplier.splash.viewmodel.ViewModelBase
+import privacy.PrivacyDialogBuilder
+import extensions.show
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 事件收集器
+ */
+internal class SplashEventCollector(private val activity: SplashActivity): FlowCollector<ViewModelBase> {
+
+    override suspend fun emit(value: ViewModelBase) {
+        if (value is ShowPrivacyDialog) {
+            PrivacyDialogBuilder(activity, value.privacyConfig).run {
+                onDialogClickListener = {
+                    if (it) {
+                        activity.viewModel.initSdks()
+                    } else {
+                        // Declining ends the whole process, not just this screen, so nothing
+                        // continues without consent.
+                        activity.finish()
+                        Process.killProcess(Process.myPid())
+                    }
+                }
+                show()
+            }
+        } else if (value is ShowAppUpdateDialog) {
+            AppUpdateDialog(value.appUpdateInfo, value.isForceUpdate).run {
+                dismissCallback = {
+                    if (!it) {
+                        SplashActivity.navigateToLogin(activity)
+                    }
+                }
+                show(activity.supportFragmentManager)
+            }
+        } else if (value is SplashViewModel2) {
+            // This event skips every dialog and navigates immediately.
+            SplashActivity.navigateToLogin(activity)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.belvolix.serviceplatform.supplier.web.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belvolix.serviceplatform.supplier.commonsdk.data.AppUpdateInfo
+import com.belvolix.serviceplatform.supplier.login.ui.fragment.LoginStateCollector
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlin.collections.v_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import repository.IWebRepository
+import util.IdGenerator
+
+@HiltViewModel
+class WebViewModel @Inject constructor(
+    private val repository: IWebRepository
+) : ViewModel() {
+    //傳遞 App 更新事件的 Channel
+    private val updateChannel = Channel<ShowAppUpdateDialog>(Channel.BUFFERED)
+    //傳遞 App 更新事件的 Flow
+    val updateFlow = updateChannel.receiveAsFlow()
+
+
+
+
+    fun checkAppUpdate(){
+        // Cancelled automatically when the ViewModel is cleared.
+        viewModelScope.launch {
+            flow<AppUpdateInfo> {
+                // Non-success responses throw ServiceException here, so only successful data is
+                // emitted downstream.
+                flow { emit(repository.api.checkAppUpdate()) }.collect(BaseResponseCollector(this))
+            }.catch {
+                it.printStackTrace()
+                v_2.k(IdGenerator.fromThrowable(it))
+            }.collect(LoginStateCollector(this@WebViewModel, 8))
+
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package net.ralmero
+
+import android.net.http.X509TrustManagerExtensions
+import android.os.Build
+import android.security.NetworkSecurityPolicy
+import certchain.CertificateChainCleaner
+import runtime.PlatformInfo
+import socket.Android10SocketAdapter
+import socket.AndroidCertificateChainCleaner
+import socket.AndroidSocketAdapter
+import socket.BouncyCastleSocketAdapter
+import socket.ConscryptSocketAdapter
+import socket.DeferredSocketAdapter
+import socket.SocketAdapter
+import trust.BasicCertificateChainCleaner
+import javax.net.ssl.SSLSocket
+import javax.net.ssl.X509TrustManager
+
+class PlatformTrustManager : Platform() {
+    /**
+     * Order sets priority, because the first adapter matching a socket wins. Unsupported adapters
+     * are dropped once, when the instance is built.
+     */
+    @JvmField
+    val supportedProviders: List<SocketAdapter> = listOfNotNull(
+        if (PlatformInfo.isAndroid() && Build.VERSION.SDK_INT >= 29)
+            Android10SocketAdapter() else null,
+        DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
+        DeferredSocketAdapter(ConscryptSocketAdapter.factory),
+        DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
+    ).filter { it.isSupported() }
+
+    override fun buildCertificateChainCleaner(x509TrustManager: X509TrustManager): CertificateChainCleaner {
+        // The constructor throws IllegalArgumentException for trust managers it cannot wrap. In
+        // that case the basic cleaner built from a trust root index is used.
+        val extensions: X509TrustManagerExtensions? = try {
+            X509TrustManagerExtensions(x509TrustManager)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+
+        if (extensions != null) return AndroidCertificateChainCleaner(
+            x509TrustManager,
+            extensions
+        )
+        return BasicCertificateChainCleaner(
+            buildTrustRootIndex(
+                x509TrustManager
+            )
+        )
+    }
+
+    override fun configureTlsSocket(
+        sslSocket: SSLSocket,
+        str: String?,
+        list: List<String?>
+    ) {
+        // When no adapter matches, the socket is left unconfigured and selectProtocol returns
+        // null.
+        supportedProviders.firstOrNull { it.matchesSocket(sslSocket) }?.configureTlsExtensions(sslSocket, str, list)
+    }
+
+    override fun selectProtocol(sslSocket: SSLSocket): String? {
+        return supportedProviders.firstOrNull { it.matchesSocket(sslSocket) }?.getSelectedProtocol(sslSocket)
+    }
+
+    override fun isCleartextPermitted(hostname: String): Boolean {
+        // Answers per hostname from the app's network security policy.
+        return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
+    }
+
+    companion object {
+        @JvmField
+        val isPlatformSupported: Boolean = PlatformInfo.isAndroid() && Build.VERSION.SDK_INT >= 29
+    }
+}
