@@ -14,6 +14,6 @@ class KeyValueStore(str: String) {
     }
 
     fun put(key: String, value: String?) {
-        this.mmkv.e(key, value)
+        this.mmkv.encode(key, value)
     }
 }

@@ -3,6 +3,7 @@ package com.belvolix.serviceplatform.supplier.commonsdk.thread;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
@@ -29,10 +30,14 @@ public final class CommonThreadPool extends ThreadPoolExecutor {
     public static final int MAX_POOL_SIZE = CommonThreadPool.DEFAULT_POOL_SIZE;
     /**
      * A Lazy built under SYNCHRONIZED mode, so it is created at most once across threads; it is
-     * typed Object, so callers must cast it.
+     * typed Object, so callers must cast it. It hands out ThreadPool.INSTANCE, the one pool.
      */
     public static final Object INSTANCE = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-            ThreadPool$Companion$INSTANCE$2.INSTANCE);
+            () -> ThreadPool.Companion.getINSTANCE());
+    /**
+     * Runs each task on ThreadPool.INSTANCE; the pool is built on the first task, not here.
+     */
+    public static final Executor instance = task -> ThreadPool.Companion.getINSTANCE().execute(task);
 
     /**
      * Runs on the worker thread right after each task, so logging happens on the thread that ran
@@ -62,11 +67,11 @@ public final class CommonThreadPool extends ThreadPoolExecutor {
         if (throwable != null) {
             Logger logger = Logs.logger;
             logger.tag("PoolExecutor");
-            Thread.currentThread().getName();
-            throwable.getMessage();
-            Logger.logMessage();
+            String threadName = Thread.currentThread().getName();
+            String message = throwable.getMessage();
+            Logger.logMessage(threadName, message);
             logger.tag("PoolExecutor");
-            Logger.logThrowable();
+            Logger.logThrowable(throwable);
         }
     }
 

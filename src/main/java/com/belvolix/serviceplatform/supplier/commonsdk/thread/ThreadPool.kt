@@ -13,13 +13,13 @@ class ThreadPool {
          */
         val INSTANCE by lazy {
             CommonThreadPool(
-                corePoolSize = CommonThreadPool.MAX_POOL_SIZE,
-                maximumPoolSize = CommonThreadPool.DEFAULT_POOL_SIZE,
-                keepAliveTime = 1,
-                unit = TimeUnit.SECONDS,
-                workQueue = LinkedBlockingDeque(20),
-                threadFactory = NamedThreadFactory(),
-                handler = RejectHandler()
+                CommonThreadPool.MAX_POOL_SIZE,
+                CommonThreadPool.DEFAULT_POOL_SIZE,
+                1,
+                TimeUnit.SECONDS,
+                LinkedBlockingDeque<Runnable>(20),
+                NamedThreadFactory(),
+                RejectHandler()
             )
         }
     }

@@ -24,6 +24,11 @@ class CustomToolbar @JvmOverloads constructor(
             binding.toolbarTitle.text = value
         }
     var backClickListener: (() -> Unit)? = null
+        @JvmName("assignBackClickListener") set
+
+    fun setBackClickListener(listener: () -> Unit) {
+        backClickListener = listener
+    }
 
     init {
         // Must run before parseAttrs, which reaches binding through the titleText setter. Swapping

@@ -1,0 +1,6 @@
+package app.support
+
+object IdGenerator {
+    @JvmStatic
+    fun errorMessage(throwable: Throwable): String = util.IdGenerator.fromThrowable(throwable)
+}

@@ -1,0 +1,32 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The app's logger: tag(...) sets the tag that the following log writes use.
+ */
+object Logger {
+    @Volatile
+    private var lastTag = "App"
+
+    @JvmStatic
+    val instance: Logger
+        get() = this
+
+    @JvmStatic
+    fun tag(tag: String): Logger {
+        lastTag = tag
+        return this
+    }
+
+    @JvmStatic
+    fun debug(msg: String) = write(Log.DEBUG, msg)
+
+    fun logError(msg: String) = write(Log.ERROR, msg)
+
+    /** Writes one android.util.Log line under the last tag. */
+    @JvmStatic
+    fun write(priority: Int, msg: String) {
+        Log.println(priority, lastTag, msg)
+    }
+}

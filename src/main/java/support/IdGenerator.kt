@@ -1,0 +1,6 @@
+package support
+
+object IdGenerator {
+    @JvmStatic
+    fun getErrorId(throwable: Throwable): String = util.IdGenerator.fromThrowable(throwable)
+}
