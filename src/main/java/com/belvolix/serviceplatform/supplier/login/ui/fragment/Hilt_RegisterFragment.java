@@ -73,7 +73,7 @@ public abstract class Hilt_RegisterFragment extends Fragment implements Generate
         // one. It is set before the lookup, so a failed lookup is not retried.
         if (!componentInjected) {
             componentInjected = true;
-            RegisterEntryPoint entryPoint = (RegisterEntryPoint) generatedComponent();
+            RegisterFragmentEntryPoint entryPoint = (RegisterFragmentEntryPoint) generatedComponent();
             RegisterFragment fragment = (RegisterFragment) UnsafeCasts.unsafeCast(this);
             // The entry point declares no members; only its presence is checked
             entryPoint.getClass();
@@ -90,7 +90,7 @@ public abstract class Hilt_RegisterFragment extends Fragment implements Generate
         initializeComponentContext();
         if (!componentInjected) {
             componentInjected = true;
-            RegisterEntryPoint entryPoint = (RegisterEntryPoint) generatedComponent();
+            RegisterFragmentEntryPoint entryPoint = (RegisterFragmentEntryPoint) generatedComponent();
             RegisterFragment fragment = (RegisterFragment) UnsafeCasts.unsafeCast(this);
             entryPoint.getClass();
         }
