@@ -1,25 +1,24 @@
 package kotlin.collections;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.Toast;
+import java.util.function.Consumer;
 
-import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder;
-
-/** Short toasts (kept in the package the code names). */
+/**
+ * Short toasts (kept in the package the code names). kotlin.* is the Kotlin runtime's package, and
+ * Robolectric loads it outside the Android sandbox, so this class names no Android type:
+ * AppContextHolder.init hands it the app's toast (commonsdk.util.ToastUtils).
+ */
 public final class v_2 {
+    /** Shows a short toast of a string resource id (Integer) or a text. */
+    public static Consumer<Object> toast;
+
     private v_2() {
     }
 
     public static void j(int resId) {
-        k(AppContextHolder.getApplication().getString(resId));
+        toast.accept(resId);
     }
 
     public static void k(String text) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(AppContextHolder.getApplication(), text, Toast.LENGTH_SHORT).show();
-        } else {
-            new Handler(Looper.getMainLooper()).post(() -> k(text));
-        }
+        toast.accept(text);
     }
 }

@@ -1,0 +1,54 @@
+package com.belvolix.serviceplatform.supplier.commonsdk
+
+import android.app.Activity
+import app.storage.KeyValueStore
+import com.belvolix.serviceplatform.supplier.http.ServiceException
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import storage.StorageManager
+import java.io.IOException
+import kotlin.collections.u_2
+import kotlin.collections.v_2
+import org.robolectric.shadows.ShadowToast
+
+/** The shared rules the jobs rest on: settings on disk, error text, web routing. */
+@RunWith(RobolectricTestRunner::class)
+class SharedHelpersTest {
+
+    @Test
+    fun settingsAreKeptOnDisk() {
+        StorageManager.getStore().putString("kCurrentLoginType", "1")
+        settings.AppSettings.get().store.putBoolean("first_install", false)
+        // a new store over the same file, as after a restart
+        assertEquals("1", KeyValueStore("app_settings").get("kCurrentLoginType"))
+        assertFalse(KeyValueStore("app_settings").mmkv.decodeBool("first_install", true))
+    }
+
+    @Test
+    fun errorTextIsTheServerMessageElseANetworkText() {
+        assertEquals("验证码错误", util.IdGenerator.fromThrowable(ServiceException(500, "验证码错误")))
+        assertEquals("网络异常，请稍后重试", errors.ErrorFormatter.format(IOException("timeout")))
+        v_2.k(exception.ExceptionHandler.handle(ServiceException(500, "密码错误")))
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun webPageOpensTheWebContainerWithItsUrl() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val url = u_2.g(activity) + "/h5/#/tourist"
+        assertTrue(url.startsWith("http://127.0.0.1:18080"))
+        u_2.n(activity, url)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.belvolix.serviceplatform.supplier.web.ui.activity.X5WebActivity", intent.component!!.className)
+        assertEquals(url, JsonParser.parseString(intent.getStringExtra("webExtras")).asJsonObject["url"].asString)
+        activity.finish()
+        assertFalse(u_2.c(activity))
+    }
+}
