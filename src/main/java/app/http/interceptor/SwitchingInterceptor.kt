@@ -1,65 +1,59 @@
+// Modes other than 0 run the exchange themselves, on OkHttp's internal members.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.http.interceptor
 
-import app.http.chain.InterceptorChain
-import app.http.chain.StreamCodec
-import app.http.io.SinkBuffer
-import app.http.io.SourceBuffer
-import app.http.util.ArrayBounds
-import app.security.AppUtils2
-import okhttp3.a0_2
-import okhttp3.b
-import okhttp3.b0_2
-import okhttp3.d0_2
-import okhttp3.internal.connection.d_2
-import okhttp3.internal.connection.h_2
-import okhttp3.internal.connection.j_2
-import okhttp3.k
-import okhttp3.l_2
-import okhttp3.n_2
-import okhttp3.q
-import okhttp3.r_2
-import okhttp3.y_2
-import java.io.IOException
+import com.google.gson.Gson
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.internal.checkOffsetAndCount
+import okhttp3.internal.http.HttpMethod
+import okhttp3.internal.http.RealInterceptorChain
+import okio.buffer
 import java.net.ProtocolException
 
 /**
  * Mode 0 rewrites form POST bodies as JSON and then proceeds down the chain. Any other mode
  * performs the exchange itself: it writes the request and reads the response.
  */
-class SwitchingInterceptor(val mode: Int) : q {
+class SwitchingInterceptor(val mode: Int) : Interceptor {
 
-	override fun a(chain: InterceptorChain): b0_2 {
+	override fun intercept(chain: Interceptor.Chain): Response {
 		return when(mode) {
 			0 -> {
-				var request = chain.request // Gets the request.
+				var request = chain.request() // Gets the request.
 
 				// region 将参数转成json格式。
 				val body = request.body // Gets the request body.
 				// Only a POST with a form body is rewritten. Every other request passes through
 				// unchanged.
-				if (body != null && "POST" == request.method && body is k) {
+				if (body != null && "POST" == request.method && body is FormBody) {
 					val params = HashMap<String, String>()
 
-					for (i in 0 until body.a.size) {
-						val key = b.f(body.a[i] as String, 0, 0, 3)
-						val value = b.f(body.b_3[i] as String, 0, 0, 3)
+					for (i in 0 until body.size) {
+						val key = body.name(i)
+						val value = body.value(i)
 
 						// A repeated key keeps its last value, and the HashMap does not keep field
 						// order.
 						params[key] = value
 					}
 
-					val json = com.google.gson.e_2().f(params) // 转成json。
-					val jsonType = l_2.e("application/json;charset=utf-8")
-					var mediaType: r_2? = jsonType
+					val json = Gson().toJson(params) // 转成json。
+					val jsonType = "application/json;charset=utf-8".toMediaType()
+					var mediaType: MediaType? = jsonType
 					var charset = Charsets.UTF_8
 
 					// If the media type names no charset, one is appended. If that string fails to
 					// parse, the body is sent with no media type.
-					val originCharset = jsonType.a(null)
+					val originCharset = jsonType.charset(null)
 					if (originCharset == null) {
 						mediaType = try {
-							l_2.e("$jsonType; charset=utf-8")
+							"$jsonType; charset=utf-8".toMediaType()
 						} catch (_: IllegalArgumentException) {
 							null
 						}
@@ -68,9 +62,9 @@ class SwitchingInterceptor(val mode: Int) : q {
 					}
 
 					val bytes = json.toByteArray(charset)
-					ArrayBounds.checkOffsetAndCount(bytes.size.toLong(), 0, bytes.size.toLong())
+					checkOffsetAndCount(bytes.size.toLong(), 0, bytes.size.toLong())
 
-					val newBody = y_2(bytes, mediaType, bytes.size)
+					val newBody = bytes.toRequestBody(mediaType, 0, bytes.size)
 					val builder = request.newBuilder()
 					builder.method("POST", newBody)
 					request = builder.build()
@@ -81,16 +75,15 @@ class SwitchingInterceptor(val mode: Int) : q {
 				chain.proceed(request)
 			}
 			else -> {
-				val realChain = chain
+				val realChain = chain as RealInterceptorChain
 
+				// The exchange owns the codec: its writes and reads record each IO failure before
+				// rethrowing it.
 				val exchange = realChain.exchange!!
-
-				val call = exchange.call as h_2 // RealCall
 
 				// ========================================================================
 				//                               outStream 写入
 				// ========================================================================
-				val codec = exchange.codec as StreamCodec // ExchangeCodec
 
 				// Request.
 				val request = realChain.request
@@ -99,23 +92,17 @@ class SwitchingInterceptor(val mode: Int) : q {
 				val sentRequestMillis = System.currentTimeMillis()
 
 				// Request.headers 写入至 HttpOutputStream:requestHeaders
-				try {
-					codec.writeRequestHeaders(request)
-				} catch (e: IOException) {
-					// Each IO failure is recorded on the exchange before it is rethrown.
-					exchange.trackFailure(e)
-					throw e
-				}
+				exchange.writeRequestHeaders(request)
 
 				// ========================================================================
 				//                               HttpChannel
 				// ========================================================================
 
-				var responseBuilder: a0_2? = null
+				var responseBuilder: Response.Builder? = null
 				// 是否有请求正文
-				val permitsRequestBody = AppUtils2.requiresRequestBody(request.method)
+				val permitsRequestBody = HttpMethod.permitsRequestBody(request.method)
 
-				val connection = exchange.connection as j_2 // RealConnection
+				val connection = exchange.connection // RealConnection
 
 				if (permitsRequestBody && request.body != null) {
 					/**
@@ -130,16 +117,11 @@ class SwitchingInterceptor(val mode: Int) : q {
 					 */
 
 					// 判断 Expect:100-continue
-					val expect = (request.headers as n_2).a("Expect") ?: ""
+					val expect = request.header("Expect") ?: ""
 					// With 100-continue, headers are flushed and response headers are read before
 					// any body is written.
 					if ("100-continue".equals(expect, ignoreCase = true)) {
-						try {
-							codec.flushRequest()
-						} catch (e: IOException) {
-							exchange.trackFailure(e)
-							throw e
-						}
+						exchange.flushRequest()
 						responseBuilder = exchange.readResponseHeaders(true)
 					}
 
@@ -148,88 +130,69 @@ class SwitchingInterceptor(val mode: Int) : q {
 					if (responseBuilder == null) {
 						val contentBody = request.body!!
 
-						val contentLength = contentBody.a()
-
-						// requestBodyOut
-						val out = codec.createRequestBody(request, contentLength)
-						val countingSink = okhttp3.internal.connection.c_2(exchange, out, contentLength)
-
-						val bufferedRequestBody = SinkBuffer(countingSink) // BufferedSink.
-						contentBody.c(bufferedRequestBody)
+						// requestBodyOut: the exchange's sink counts what is written.
+						val bufferedRequestBody = exchange.createRequestBody(request, false).buffer() // BufferedSink.
+						contentBody.writeTo(bufferedRequestBody)
 						// Closing flushes the buffered body through the counting sink.
 						bufferedRequestBody.close()
 					} else {
 						// The "Expect: 100-continue" expectation was not met, so the request body is not sent.
-						call.j(exchange,true,false, null)
-						if (connection.f == null) {
-							codec.connection().k()
+						exchange.noRequestBody()
+						if (!connection.isMultiplexed) {
+							exchange.noNewExchangesOnConnection()
 						}
 					}
 				} else {
-					call.j(exchange, true, false, null)
+					exchange.noRequestBody()
 				}
 
-				try {
-					codec.finishRequest()
-				} catch (e: IOException) {
-					exchange.trackFailure(e)
-					throw e
-				}
+				exchange.finishRequest()
 
 				// codec read
-				var response: b0_2
+				var response: Response
 				// Response headers are read here only if the Expect path did not already read
 				// them.
 				if (responseBuilder == null) {
 					responseBuilder = exchange.readResponseHeaders(false)!!
 				}
 
-				responseBuilder.a = request
-				responseBuilder.e = connection.d
-				responseBuilder.k = sentRequestMillis
-				responseBuilder.l = System.currentTimeMillis()
-				response = responseBuilder.a()
+				responseBuilder.request(request)
+				responseBuilder.handshake(connection.handshake())
+				responseBuilder.sentRequestAtMillis(sentRequestMillis)
+				responseBuilder.receivedResponseAtMillis(System.currentTimeMillis())
+				response = responseBuilder.build()
 
-				var code = response.d
+				var code = response.code
 				// A 100 status is read past once. A second 100 would be returned as is.
 				if (code == 100) {
 					// Server sent a 100-continue. Try again to read the actual response status.
 					responseBuilder = exchange.readResponseHeaders(false)!!
 
-					responseBuilder.a = request
-					responseBuilder.e = connection.d
-					responseBuilder.k = sentRequestMillis
-					responseBuilder.l = System.currentTimeMillis()
-					response = responseBuilder.a()
-					code = response.d
+					responseBuilder.request(request)
+					responseBuilder.handshake(connection.handshake())
+					responseBuilder.sentRequestAtMillis(sentRequestMillis)
+					responseBuilder.receivedResponseAtMillis(System.currentTimeMillis())
+					response = responseBuilder.build()
+					code = response.code
 				}
+				exchange.responseHeadersEnd(response)
 
-				val builder = response.e()
+				val builder = response.newBuilder()
 				// The body is rebuilt around the exchange's source. It keeps the response's
 				// Content-Type and the length the codec reports.
-				builder.g = try {
-					val value = b0_2.a("Content-Type", response)
-					val single = codec.reportedContentLength(response)
-					val source = codec.openResponseBodySource(response)
-					val exchangedSource = d_2(exchange, source, single)
+				builder.body(exchange.openResponseBody(response))
 
-					d0_2(value, single, SourceBuffer(exchangedSource))
-				} catch (e: IOException) {
-					exchange.trackFailure(e)
-					throw e
-				}
-
-				response = builder.a()
+				response = builder.build()
 
 				// A Connection: close value on either the request or the response takes this path.
-				if ("close".equals((response.a.headers as n_2).a("Connection"), ignoreCase = true)
-					|| "close".equals(b0_2.a("Connection", response), ignoreCase = true)) {
-					codec.connection().k()
+				if ("close".equals(response.request.header("Connection"), ignoreCase = true)
+					|| "close".equals(response.header("Connection"), ignoreCase = true)) {
+					exchange.noNewExchangesOnConnection()
 				}
 
 				// A 204 or 205 must carry no body. An unknown length (-1) passes.
-				if ((code == 204 || code == 205) && (response.g?.a() ?: -1L) > 0L) {
-					throw ProtocolException("HTTP $code had non-zero Content-Length: ${response.g?.a()}")
+				if ((code == 204 || code == 205) && (response.body?.contentLength() ?: -1L) > 0L) {
+					throw ProtocolException("HTTP $code had non-zero Content-Length: ${response.body?.contentLength()}")
 				}
 
 				response

@@ -22,8 +22,8 @@ public abstract class ApiServiceFactory {
      * The Retrofit instance is built on the first createService call and shared by all later
      * calls.
      */
-    public static final Lazy retrofitLazy = LazyKt.lazy(HttpClient$retrofit$2.INSTANCE);
-    public static CommonHeaderInterceptor apiClient;
+    public static final Lazy retrofitLazy = LazyKt.lazy(RetrofitProvider.INSTANCE);
+    public static CommonHeaderInterceptor apiClient = new CommonHeaderInterceptor();
     public static Context appContext;
 
     /**

@@ -16,7 +16,6 @@ data class BaseResponse<T>(
     /**
      * Only code 200 counts as success, so the default code of 1 is a failure.
      */
-    fun isSuccess(): Boolean {
-        return 200 == code
-    }
+    val isSuccess: Boolean
+        get() = 200 == code
 }

@@ -19,7 +19,7 @@ internal object RetrofitProvider : Function0<Retrofit> {
      * Builds a new Retrofit on every call and throws when BASE_API_URL metadata is absent.
      */
     override fun invoke(): Retrofit {
-        val context = ApiServiceFactory.applicationContext
+        val context = ApiServiceFactory.appContext
         // 从清单文件元数据读取 BASE_API_URL
         val baseUrl = try {
             val applicationInfo: ApplicationInfo = context.packageManager.getApplicationInfo(
@@ -58,7 +58,7 @@ internal object RetrofitProvider : Function0<Retrofit> {
             it.readTimeout(30L, TimeUnit.SECONDS)
             it.writeTimeout(30L, TimeUnit.SECONDS)
             it.eventListenerFactory(HttpEventListenerFactory())
-            ApiServiceFactory.headerInterceptor?.let { interceptor ->
+            ApiServiceFactory.apiClient?.let { interceptor ->
                 it.interceptors().add(interceptor)
             }
         }.build()

@@ -4,9 +4,6 @@ import account.UserSession;
 
 import java.io.IOException;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -15,12 +12,7 @@ import okhttp3.Response;
  * Adds common headers to every outgoing request: a token only for a logged-in user, and a device
  * header always.
  */
-public final class CommonHeaderInterceptor implements Interceptor {
-    /**
-     * Built once, on the first request, then reused for every later request.
-     */
-    public final Lazy deviceInfo = LazyKt.lazy(HeaderInterceptor$deviceInfo$2.INSTANCE);
-
+public final class CommonHeaderInterceptor extends HeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // header() replaces any earlier value with the same name rather than adding a second one.
@@ -29,8 +21,8 @@ public final class CommonHeaderInterceptor implements Interceptor {
         if (UserSession.getInstance().loggedIn) {
             builder.header("token", UserSession.getInstance().token);
         }
-        // The lazy value must be a String, or this cast throws on every request.
-        builder.header("device", (String) deviceInfo.getValue());
+        // Built once, on the first request, then reused for every later request.
+        builder.header("device", getDeviceInfo());
         return chain.proceed(builder.build());
     }
 }

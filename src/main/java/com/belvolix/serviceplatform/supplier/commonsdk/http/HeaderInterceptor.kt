@@ -3,10 +3,10 @@ package com.belvolix.serviceplatform.supplier.commonsdk.http
 import com.google.gson.Gson
 import util.getDeviceInfo
 
-class HeaderInterceptor {
+open class HeaderInterceptor {
 
     // Device info serialized to JSON once, on first use
-    private val deviceInfo: String by lazy {
+    protected val deviceInfo: String by lazy {
         // The default lazy is synchronized, so concurrent first reads serialize only once. Later
         // device info changes are never reflected.
         Gson().toJson(getDeviceInfo())

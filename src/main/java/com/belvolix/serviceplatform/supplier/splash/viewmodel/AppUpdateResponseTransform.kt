@@ -13,7 +13,7 @@ class AppUpdateResponseTransform(
     override suspend fun emit(value: BaseResponse<*>) {
         // A failed response throws ServiceException with its code and msg, so upstream never
         // receives the data.
-        if (!value.isSuccess()) {
+        if (!value.isSuccess) {
             throw ServiceException(value.code, value.msg)
         } else {
             // 剥离BaseResponse外包壳

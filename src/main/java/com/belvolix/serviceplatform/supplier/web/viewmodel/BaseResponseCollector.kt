@@ -16,6 +16,7 @@ class BaseResponseCollector<T>(private val downstream: FlowCollector<T>) : FlowC
         if (!response.isSuccess) {
             throw ServiceException(response.code, response.msg)
         }
-        downstream.emit(response.data)
+        @Suppress("UNCHECKED_CAST")
+        downstream.emit(response.data as T)
     }
 }
