@@ -3,7 +3,6 @@ package api
 import com.belvolix.serviceplatform.supplier.http.BaseResponse
 import com.belvolix.serviceplatform.supplier.login.datasource.api.LoginData
 import com.belvolix.serviceplatform.supplier.login.datasource.api.ManagerData
-import com.belvolix.serviceplatform.supplier.login.viewmodel.VerifySmsData
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -45,12 +44,13 @@ interface LoginApi {
     @POST("app/sms/send")
     suspend fun sendSmsCode(@Field("mobile") mobile: String): BaseResponse<String>
 
+    /** data: the verify token. */
     @FormUrlEncoded
     @POST("app/sms/verify")
     suspend fun verifySmsCode(
         @Field("mobile") mobile: String,
         @Field("smsCode") smsCode: String,
-    ): BaseResponse<VerifySmsData>
+    ): BaseResponse<String>
 
     @FormUrlEncoded
     @POST("app/register")

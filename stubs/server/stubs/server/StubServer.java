@@ -109,9 +109,7 @@ public final class StubServer {
                 if (!takeSmsCode(mobile, str(in, "smsCode"))) return fail(500, "验证码错误或已失效");
                 String token = UUID.randomUUID().toString();
                 verified.put(mobile, token);
-                JsonObject data = new JsonObject();
-                data.addProperty("verifyToken", token);
-                return ok(data);
+                return ok(token);
             }
             case "/app/register": {
                 String mobile = str(in, "mobile");
