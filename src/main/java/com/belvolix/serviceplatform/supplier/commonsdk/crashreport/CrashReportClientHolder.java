@@ -1,5 +1,7 @@
 package com.belvolix.serviceplatform.supplier.commonsdk.crashreport;
 
+import crash.CrashReporter;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 /**
@@ -8,5 +10,5 @@ import kotlin.LazyThreadSafetyMode;
  */
 public abstract class CrashReportClientHolder {
     // Lazily created, synchronized crash report client
-    public static final Object instance = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, CrashReportClient$Companion$INSTANCE$2.INSTANCE);
+    public static final Lazy<CrashReporter> client = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, CrashReportClientFactory.INSTANCE);
 }

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
-import androidx.core.content.FileProvider
+import androidx.core.content.ContextCompat
 import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
 import com.belvolix.serviceplatform.supplier.commonsdk.R
 import com.belvolix.serviceplatform.supplier.commonsdk.thread.CommonThreadPool
@@ -107,7 +107,9 @@ class DownloadFileClient {
         val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         // Notification clicks reach the same receiver, which opens the system downloads list.
         intentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED)
-        context.registerReceiver(downloadReceiver, intentFilter)
+        // DownloadManager broadcasts from another app, so the receiver is registered as exported
+        // (required from Android 14 on).
+        ContextCompat.registerReceiver(context, downloadReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
 
         try {
             val uri = Uri.parse(downloadUrl)
@@ -122,17 +124,13 @@ class DownloadFileClient {
                     context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                     fileName!!
                 )
-                val uriForFile = if (file.exists()) {
-                    // The authority must match a FileProvider declared in the manifest. Otherwise
-                    // this throws, and the catch below only logs it.
-                    FileProvider.getUriForFile(
-                        AppContextHolder.application,
-                        AppContextHolder.application.packageName + ".fileprovider",
-                        file
-                    )
-                } else {
-                    null
+                // DownloadManager takes only a file uri as destination and does not overwrite, so
+                // an older copy is removed first. The installer gets it through the FileProvider
+                // (Uri.install).
+                if (file.exists()) {
+                    file.delete()
                 }
+                val uriForFile = Uri.fromFile(file)
                 request.setDestinationUri(uriForFile)
                 // This MIME type marks the result as an installable package.
                 request.setMimeType("application/vnd.android.package-archive")

@@ -19,7 +19,7 @@ class SplashFlowCollector(val viewModel: SplashViewModel, val type: Int) : FlowC
             // ClassCastException.
             val appUpdateInfo = value as AppUpdateInfo?
             if (appUpdateInfo == null) {
-                viewModel.eventChannel.send(SplashViewModel2)
+                viewModel.eventChannel.send(SplashViewModel2.INSTANCE)
                 return
             }
             val updateEnum = AppUpdateTypeResolver.resolve(appUpdateInfo)
@@ -32,7 +32,7 @@ class SplashFlowCollector(val viewModel: SplashViewModel, val type: Int) : FlowC
             } else {
                 // Any update type other than force or normal is handled like having no update
                 // info.
-                viewModel.eventChannel.send(SplashViewModel2)
+                viewModel.eventChannel.send(SplashViewModel2.INSTANCE)
             }
             return
         }
@@ -48,7 +48,8 @@ class SplashFlowCollector(val viewModel: SplashViewModel, val type: Int) : FlowC
         val localPrivacyConfigStr = appSettings.getString("privacy_policy")
         val localPrivacyConfig =
             Gson().fromJson<PrivacyPolicyConfig>(localPrivacyConfigStr, PrivacyPolicyConfig::class.java)
-        if (localPrivacyConfig.version == privacyConfig.version) {
+        // No stored policy yet (null) counts as an older version.
+        if (localPrivacyConfig?.version == privacyConfig.version) {
             // 版本一致，继续初始化各种SDK
             viewModel.initSdks()
             return

@@ -14,6 +14,7 @@ import bugly.BuglyCrashHandleCallback
 import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
 import com.belvolix.serviceplatform.supplier.commonsdk.crashreport.CrashReportClientHolder
 import com.belvolix.serviceplatform.supplier.commonsdk.privacy.PrivacyPolicyConfig
+import com.belvolix.serviceplatform.supplier.http.BaseResponse
 import com.google.gson.Gson
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.smtt.sdk.QbSdk
@@ -44,7 +45,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
      * BUFFERED lets send() queue events without waiting for a collector until the buffer fills;
      * receiveAsFlow hands each event to only one collector.
      */
-    val eventChannel = Channel<Any>(Channel.BUFFERED)
+    val eventChannel = Channel<ViewModelBase>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
     init {
@@ -81,7 +82,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
                     // collector receives null instead of the flow failing.
                     emit((repository.layers as SplashApi).getPrivacyPolicy())
                 }.transform<Any?, Any?> { result ->
-                    emit(result)
+                    PrivacyVersionResponseTransform(this).emit(result as BaseResponse<*>)
                 }.catch { e ->
                     Logger.instance.logError("SplashViewModel")
                     TypedHolder.resetPool()
@@ -178,7 +179,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
             flow<Any?> {
                 emit((repository.layers as SplashApi).getAppUpdate())
             }.transform<Any?, Any?> { result ->
-                emit(result)
+                AppUpdateResponseTransform(this).emit(result as BaseResponse<*>)
             }.catch { e ->
                 Logger.instance.logError("SplashViewModel")
                 TypedHolder.resetPool()

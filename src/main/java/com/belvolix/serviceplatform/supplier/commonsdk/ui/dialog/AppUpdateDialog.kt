@@ -15,10 +15,11 @@ import logging.Logger
 class AppUpdateDialog(val updateInfo: AppUpdateInfo, val forceUpdate: Boolean) :
     DialogFragment() {
 
-    private var binding: CommonDialogAppUpdateBinding? = null
+    internal var binding: CommonDialogAppUpdateBinding? = null
     var apkUri: Uri? = null
     private var progress = 0
-    var dismissCallback: Function0<Unit>? = null
+    // Called with false when the user declines an optional update.
+    var dismissCallback: ((Boolean) -> Unit)? = null
 
     companion object {
         /**
@@ -75,7 +76,7 @@ class AppUpdateDialog(val updateInfo: AppUpdateInfo, val forceUpdate: Boolean) :
             binding!!.btnCancelUpdate.setOnClickListener {
                 dismiss()
                 // Runs after dismiss, and only when the update is optional.
-                dismissCallback?.invoke()
+                dismissCallback?.invoke(false)
             }
         }
 

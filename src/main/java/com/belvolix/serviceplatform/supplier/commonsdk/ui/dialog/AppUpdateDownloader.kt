@@ -1,0 +1,50 @@
+package com.belvolix.serviceplatform.supplier.commonsdk.ui.dialog
+
+import android.net.Uri
+import app.download.DownloadCallback
+import com.belvolix.serviceplatform.supplier.commonsdk.R
+import com.belvolix.serviceplatform.supplier.commonsdk.download.DownloadFileClient
+import kotlin.collections.v_2
+
+/**
+ * Downloads the update's APK for the dialog through DownloadFileClient: progress goes to the
+ * dialog, completion enables its install button (and installs at once when autoInstall).
+ */
+class AppUpdateDownloader(private val dialog: AppUpdateDialog) : DownloadCallback {
+
+    private var autoInstall = false
+
+    fun download(url: String, autoInstall: Boolean) {
+        this.autoInstall = autoInstall
+        DownloadFileClient().startDownload(dialog.requireContext(), null, url, this)
+    }
+
+    override fun onProgress(progress: Int) {
+        with(AppUpdateDialog) { dialog.updateProgress(progress) }
+    }
+
+    override fun onComplete(uri: Uri?, path: String?) {
+        with(AppUpdateDialog) { dialog.updateProgress(100) }
+        dialog.apkUri = uri
+        dialog.binding?.btnInstall?.isEnabled = true
+        if (autoInstall) {
+            uri?.install(dialog.requireContext())
+        }
+    }
+
+    override fun onError(msg: String) {
+        v_2.k(msg)
+    }
+
+    override fun showToast(msg: String) {
+        v_2.k(msg)
+    }
+
+    override fun notifyPaused() {
+        dialog.binding?.tvDownloadProgress?.setText(R.string.common_app_update_download_pending)
+    }
+
+    override fun notifyPending() {
+        dialog.binding?.tvDownloadProgress?.setText(R.string.common_app_update_download_pending)
+    }
+}

@@ -1,0 +1,7 @@
+package service
+
+/**
+ * Service-provider interface for the web container, found through ServiceLoader
+ * (META-INF/services/service.WebViewProvider).
+ */
+interface WebViewProvider
