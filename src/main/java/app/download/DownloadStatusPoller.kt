@@ -11,6 +11,10 @@ class DownloadStatusPoller(
     private val client: DownloadFileClient,
     private val downloadId: Long
 ) : Runnable {
+    companion object {
+        const val POLL_INTERVAL_MS = 300L
+    }
+
     override fun run() {
         // Returns at once when the client no longer lists this id as active, so no query is made.
         if (!client.activeDownloadIds.contains(downloadId)) {
@@ -19,9 +23,9 @@ class DownloadStatusPoller(
         var downloading = true
         val query = DownloadManager.Query()
         query.setFilterById(downloadId)
-        // Queries again straight away with no wait between passes. Polling stops on failure, on
-        // success, or when a running download reaches 100 percent. Paused and pending keep looping
-        // and post their callback on every pass.
+        // Queries again after a short wait (POLL_INTERVAL_MS) between passes. Polling stops on
+        // failure, on success, or when a running download reaches 100 percent. Paused and pending
+        // keep looping and post their callback on every pass.
         while (downloading) {
             try {
                 val cursor: Cursor = client.downloadManager!!.query(query)
@@ -68,8 +72,8 @@ class DownloadStatusPoller(
                                 cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                             val currentColumnIndex =
                                 cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
-                            val totalBytes = cursor.getInt(totalColumnIndex).toFloat()
-                            val currentBytes = cursor.getInt(currentColumnIndex).toFloat()
+                            val totalBytes = cursor.getLong(totalColumnIndex).toFloat()
+                            val currentBytes = cursor.getLong(currentColumnIndex).toFloat()
                             // The result is truncated toward zero. For example, 512 of 2048 bytes
                             // gives 25, and 2047 of 2048 gives 99. So 100 is reached only when
                             // downloaded equals total.
@@ -87,6 +91,9 @@ class DownloadStatusPoller(
                 // The cursor is closed on every pass. A query that finds no row leaves downloading
                 // true, so the loop queries again.
                 cursor.close()
+                if (downloading) {
+                    Thread.sleep(POLL_INTERVAL_MS)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any exception, including a null manager or context, ends polling with no

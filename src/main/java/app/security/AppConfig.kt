@@ -20,7 +20,7 @@ class AppConfig private constructor() {
         get() = session()?.get("url")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
 
     val isDebug: Boolean
-        get() = AppContextHolder.application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        get() = (AppContextHolder.application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     private fun session(): JsonObject? {
         val store = StorageManager.getStore()
