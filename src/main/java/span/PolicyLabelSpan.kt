@@ -11,7 +11,7 @@ import kotlin.collections.u_2
 /**
  * A policy label inside a text: drawn in the label's colour; a tap opens the label's link in the
  * web container. mode tells which screen made it (1 the splash privacy dialog, 2 the permission
- * manager); both behave the same.
+ * manager, 3 the login screens); all behave the same.
  */
 class PolicyLabelSpan(
     private val label: PrivacyPolicyLabel,
