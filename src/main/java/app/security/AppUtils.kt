@@ -227,7 +227,7 @@ object AppUtils {
         } else {
             "?token=$theToken"
         }
-        if (!loginData.isNeedUpdatePwd) {
+        if (!loginData.isNeedUpdatePwd()) {
             session.isLoginSuccess = true
             theUrl += "&pageLevel=1"
             PageTracker.trackPage("LoginFragment")
@@ -249,7 +249,7 @@ object AppUtils {
         }
         store.putString(currentType.value, json)
         u_2.n(theActivity, theUrl)
-        if (!loginData.isNeedUpdatePwd) {
+        if (!loginData.isNeedUpdatePwd()) {
             theActivity.finishAffinity()
         }
     }

@@ -29,7 +29,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
      * BUFFERED keeps loading updates from suspending the request while the UI is briefly not
      * collecting; once the buffer is full, send suspends.
      */
-    private val eventChannel = Channel<PasswordLoginUiState>(Channel.BUFFERED)
+    val eventChannel = Channel<PasswordLoginUiState>(Channel.BUFFERED)
     /**
      * receiveAsFlow delivers each event to only one collector, so a second observer would split
      * the events.
@@ -65,7 +65,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                             eventChannel.send(PasswordLoginLoadingState(true))
                         }
                         .transform { value ->
-                            emit(value)
+                            AccountLoginEmitter<Any?>(this).emit(value)
                         }
                         .onCompletion {
                             // onCompletion sits before catch, so loading is cleared on success,
@@ -77,12 +77,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                             // catch only covers upstream errors, not ones thrown in the collector.
                             kotlin.collections.v_2.k(ErrorFormatter.format(it))
                         }
-                        .collect(
-                            PasswordLoginResultCollector(
-                                this@AccountLoginViewModel,
-                                process = 1
-                            )
-                        )
+                        .collect(LoginResultCollector(this@AccountLoginViewModel, 1))
                 }
             }
 
@@ -107,7 +102,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                             eventChannel.send(PasswordLoginLoadingState(true))
                         }
                         .transform { value ->
-                            emit(value)
+                            ManagerLoginEmitter<Any?>(this).emit(value)
                         }
                         .onCompletion {
                             eventChannel.send(PasswordLoginLoadingState(false))
@@ -115,12 +110,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                         .catch {
                             kotlin.collections.v_2.k(ErrorFormatter.format(it))
                         }
-                        .collect(
-                            PasswordLoginResultCollector(
-                                this@AccountLoginViewModel,
-                                process = 2
-                            )
-                        )
+                        .collect(LoginResultCollector(this@AccountLoginViewModel, 2))
                 }
             }
 
@@ -136,7 +126,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                             eventChannel.send(PasswordLoginLoadingState(true))
                         }
                         .transform { value ->
-                            emit(value)
+                            BaseResponseCollector(this).emit(value)
                         }
                         .onCompletion {
                             eventChannel.send(PasswordLoginLoadingState(false))
@@ -144,12 +134,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                         .catch {
                             kotlin.collections.v_2.k(ErrorFormatter.format(it))
                         }
-                        .collect(
-                            PasswordLoginResultCollector(
-                                this@AccountLoginViewModel,
-                                process = 0
-                            )
-                        )
+                        .collect(LoginResultCollector(this@AccountLoginViewModel, 0))
                 }
             }
         }

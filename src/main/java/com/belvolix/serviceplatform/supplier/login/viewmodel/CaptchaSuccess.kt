@@ -7,7 +7,7 @@ import com.belvolix.serviceplatform.supplier.http.BaseResponse
  * captchaData values are equal.
  */
 class CaptchaSuccess(
-    val captchaData: BaseResponse
+    val captchaData: BaseResponse<*>
 ) : PasswordLoginUiState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

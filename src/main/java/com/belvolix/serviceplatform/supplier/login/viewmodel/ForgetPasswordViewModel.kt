@@ -27,7 +27,8 @@ class ForgetPasswordViewModel @Inject constructor(
      * Buffered so sends from the request flows don't suspend while no one is collecting, until the
      * buffer fills.
      */
-    private val eventChannel = Channel<ForgetPasswordEvent>(Channel.BUFFERED)
+    @JvmField
+    val eventChannel = Channel<ForgetPasswordUiState>(Channel.BUFFERED)
     /**
      * Each event goes to only one collector; events are neither replayed nor broadcast.
      */
@@ -47,13 +48,11 @@ class ForgetPasswordViewModel @Inject constructor(
                     emit((repository.payload as LoginApi).sendSmsCode(mobile)) 
                 }
                 .onStart { eventChannel.send(ForgetPasswordLoadingState(true)) }
-                .transform<BaseRes<Any>, ForgetPasswordEvent> { res ->
-                    emit(if (res.code == 0) ForgetPasswordSmsCodeSuccess else ForgetPasswordError(res.msg))
-                }
+                .transform { res -> ForgetPasswordSmsCodeEmitter<Any?>(this).emit(res) }
                 .onCompletion { eventChannel.send(ForgetPasswordLoadingState(false)) }
                 // Failures are only reported to the user, no event is sent
                 .catch { v_2.k(errorMessage(it)) }
-                .collect(eventChannel::send)
+                .collect(ForgetPasswordCollector(this@ForgetPasswordViewModel, 0))
             }
         } else if (action is VerifySmsCodeAction) {
             val mobile = action.mobile
@@ -63,12 +62,10 @@ class ForgetPasswordViewModel @Inject constructor(
                     emit((repository.payload as LoginApi).verifySmsCode(mobile, smsCode)) 
                 }
                 .onStart { eventChannel.send(ForgetPasswordLoadingState(true)) }
-                .transform<BaseRes<VerifySmsData>, ForgetPasswordEvent> { res ->
-                    emit(if (res.code == 0) ForgetPasswordVerifySuccess(res.data.verifyToken) else ForgetPasswordError(res.msg))
-                }
+                .transform { res -> VerifySmsCodeEmitter<Any?>(this).emit(res) }
                 .onCompletion { eventChannel.send(ForgetPasswordLoadingState(false)) }
                 .catch { v_2.k(errorMessage(it)) }
-                .collect(eventChannel::send)
+                .collect(ForgetPasswordCollector(this@ForgetPasswordViewModel, 1))
             }
         }
     }

@@ -17,17 +17,17 @@ class LoginResultCollector(
         // manager data.
         when (kind) {
             0 -> {
-                val response = value as BaseResponse
-                viewModel.eventChannel.send(BaseResponseEvent(response))
+                val response = value as BaseResponse<*>
+                viewModel.eventChannel.send(CaptchaSuccess(response))
             }
             1 -> {
                 // A null value throws at !!, and a value of another type fails the cast.
                 val data = value as LoginData?
-                viewModel.eventChannel.send(LoginDataEvent(data!!))
+                viewModel.eventChannel.send(LoginSuccess(data!!))
             }
             else -> {
                 val data = value as ManagerData?
-                viewModel.eventChannel.send(ManagerDataEvent(data!!))
+                viewModel.eventChannel.send(ManagerLoginSuccess(data!!))
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.belvolix.serviceplatform.supplier.login.viewmodel
 
-import app.security.AppUtils
-
 /**
  *@description 注册 描述
  */
@@ -9,7 +7,7 @@ class Register(
     val mobile: String,
     val smsCode: String,
     val password: String
-):AppUtils() {
+):RegisterAction() {
     /**
      * Hash order matches equals: mobile, smsCode, password. For example, field hashes 1, 2, 3 give
      * (1*31+2)*31+3 = 1026.

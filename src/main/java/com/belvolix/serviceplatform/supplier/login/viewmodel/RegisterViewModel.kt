@@ -9,11 +9,11 @@ import app.util.TypedHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
@@ -21,14 +21,15 @@ import kotlinx.coroutines.launch
     private val repository: TypedHolder
 ) : ViewModel() {
     // 界面事件通道
-    private val events = Channel<SmsCodeVerifyLoadingState>(Channel.BUFFERED)
+    @JvmField
+    val events = Channel<SmsCodeVerifyUiState>(Channel.BUFFERED)
     /**
      * receiveAsFlow hands each event to one collector only. Events sent while nobody collects stay
      * buffered.
      */
     val eventFlow = events.receiveAsFlow()
 
-    fun dispatch(action: AppUtils) {
+    fun dispatch(action: RegisterAction) {
         // Other action types are ignored.
         when (action) {
             is SendSmsCode -> {
@@ -39,30 +40,21 @@ import kotlinx.coroutines.launch
                         emit((repository.payload as LoginApi).sendSmsCode(action.mobile))
                     }
                         .onStart {
-                            events.send(SmsCodeVerifyLoadingState(isLoading = true))
+                            events.send(SmsCodeVerifyLoadingState(true))
                         }
                         .transform { value ->
-                            emit(value)
+                            RegisterSmsCodeEmitter<Any?>(this).emit(value)
                         }
                         .onCompletion {
                             // onCompletion runs on success, error and cancellation, so loading is
-                            // always cleared. On success it fires after collect, so the last event
-                            // is a bare isLoading=false state without info.
-                            events.send(SmsCodeVerifyLoadingState(isLoading = false))
+                            // always cleared. On success it fires after collect.
+                            events.send(SmsCodeVerifyLoadingState(false))
                         }
                         .catch { e ->
                             kotlin.collections.v_2.k(IdGenerator.errorMessage(e))
                         }
-                        .collect { info ->
-                            events.send(SmsCodeVerifyLoadingState(isLoading = false))
-                            events.send(
-                                SmsCodeVerifyLoadingState(
-                                    info?.msg,
-                                    isLoading = false,
-                                    info = info
-                                )
-                            )
-                        }
+                        // Code sent: the submit state starts the countdown.
+                        .collect(RegisterViewModelCollector(this@RegisterViewModel, 1))
                 }
             }
 
@@ -79,18 +71,14 @@ import kotlinx.coroutines.launch
                             )
                         )
                     }.onStart {
-                        events.send(SmsCodeVerifyLoadingState(isLoading = true))
+                        events.send(SmsCodeVerifyLoadingState(true))
                     }.transform { value ->
-                        emit(value)
+                        RegisterAccountEmitter<Any?>(this).emit(value)
                     }.onCompletion {
-                        events.send(SmsCodeVerifyLoadingState(isLoading = false))
+                        events.send(SmsCodeVerifyLoadingState(false))
                     }.catch { e ->
                         kotlin.collections.v_2.k(IdGenerator.errorMessage(e))
-                    }.collect { info ->
-                        events.send(SmsCodeVerifyLoadingState(isLoading = false))
-                        // info may be null, so msg is read null-safely.
-                        events.send(SmsCodeVerifyLoadingState(info?.msg, false, info = info))
-                    }
+                    }.collect(RegisterViewModelCollector(this@RegisterViewModel, 0)) // registered: message and back
                 }
             }
 
@@ -99,3 +87,6 @@ import kotlinx.coroutines.launch
     }
 
 }
+
+/** Base of the register screen's events (Register, SendSmsCode). */
+abstract class RegisterAction

@@ -3,7 +3,7 @@ package com.belvolix.serviceplatform.supplier.login.viewmodel;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
-import result.EmptyResult;
+import kotlin.Unit;
 
 /**
  * FlowCollector for RegisterViewModel. eventIndex 0 pairs each value with SmsCodeVerifyIdleState,
@@ -26,18 +26,18 @@ public final class RegisterViewModelCollector implements FlowCollector {
             case 0:
                 // Emitted values must be String or null. Anything else throws ClassCastException.
                 String str = (String) obj;
-                Object sendResult = this.viewModel.events.n(
+                Object sendResult = this.viewModel.events.send(
                         SmsCodeVerifyIdleState.INSTANCE,
                         continuation);
                 // COROUTINE_SUSPENDED is passed back so the coroutine resumes later. Otherwise
-                // emit completes with EmptyResult.INSTANCE.
-                return sendResult == CoroutineSingletons.COROUTINE_SUSPENDED ? sendResult : EmptyResult.INSTANCE;
+                // emit completes with Unit.INSTANCE.
+                return sendResult == CoroutineSingletons.COROUTINE_SUSPENDED ? sendResult : Unit.INSTANCE;
             default:
                 String str2 = (String) obj;
-                Object sendResult2 = this.viewModel.events.n(
+                Object sendResult2 = this.viewModel.events.send(
                         SmsCodeVerifySubmitState.INSTANCE,
                         continuation);
-                return sendResult2 == CoroutineSingletons.COROUTINE_SUSPENDED ? sendResult2 : EmptyResult.INSTANCE;
+                return sendResult2 == CoroutineSingletons.COROUTINE_SUSPENDED ? sendResult2 : Unit.INSTANCE;
         }
     }
 }

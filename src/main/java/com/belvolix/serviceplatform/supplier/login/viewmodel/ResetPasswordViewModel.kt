@@ -16,28 +16,29 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import app.security.AppUtils
+import com.belvolix.serviceplatform.supplier.login.ui.fragment.LoginStateCollector
 
 @HiltViewModel
-class ResetPasswordViewModel @Inject constructor(private val holder: TypedHolder<LoginApi>) :
+class ResetPasswordViewModel @Inject constructor(private val holder: TypedHolder) :
     ViewModel() {
     /**
      * Buffered, so sends do not wait for a collector. receiveAsFlow gives each item to a single
      * collector only.
      */
-    private val resultChannel = Channel<Any>(Channel.BUFFERED)
+    val resultChannel = Channel<Any>(Channel.BUFFERED)
     val resultFlow = resultChannel.receiveAsFlow()
 
     fun resetPwd(params: ResetPwdParams) {
         val mobile = params.mobile
-        val password = params.password
+        val password = params.pwd
         viewModelScope.launch {
             val result = flow {
-                val api = holder.payload
+                val api = holder.payload as LoginApi
                 emit(api.resetPassword(mobile, AppUtils.rsaEncrypt(password)))
             }.onStart {
                 resultChannel.send(RegisterLoadingState(true))
             }.transform {
-                emit(it)
+                ResetPasswordEmitter<Any?>(this).emit(it)
             }.onCompletion {
                 resultChannel.send(RegisterLoadingState(false))
             }.catch {
@@ -45,9 +46,8 @@ class ResetPasswordViewModel @Inject constructor(private val holder: TypedHolder
                 // failure. Errors go to ExceptionHandler and never reach resultFlow.
                 kotlin.collections.v_2.k(ExceptionHandler.handle(it))
             }
-            result.collect {
-                resultChannel.send(it)
-            }
+            // A successful reset sends the idle state (LoginStateCollector mode 6).
+            result.collect(LoginStateCollector(this@ResetPasswordViewModel, 6))
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.belvolix.serviceplatform.supplier.login.viewmodel
 
-import app.security.AppUtils
-
 /**
  * As a data class, mobile is component1, the value destructuring takes first.
  */
-data class SendSmsCode(val mobile: String) : AppUtils()
+data class SendSmsCode(val mobile: String) : RegisterAction()

@@ -25,14 +25,14 @@ class SmsCodeLoginViewModel @Inject constructor(
     private val repository: LoginRepository
 ) : ViewModel() {
     // 单次事件，短信验证码发送加载、结果
-    private val eventChannel = Channel<ResetPasswordSmsLoadingEvent>(Channel.BUFFERED)
+    val eventChannel = Channel<ResetPasswordUiState>(Channel.BUFFERED)
     /**
      * receiveAsFlow hands each event to only one collector, and the buffered channel keeps events
      * sent while no one is collecting.
      */
     val eventFlow = eventChannel.receiveAsFlow()
 
-    fun sendSmsCode(params: SmsCodeLoginParams) {
+    fun sendSmsCode(params: SendSmsCodeParams) {
         val (mobile) = params
         viewModelScope.launch {
             flow {
@@ -40,18 +40,18 @@ class SmsCodeLoginViewModel @Inject constructor(
             }
                 .onStart {
                     // This runs before the request, so the loading state is shown first.
-                    eventChannel.send(ResetPasswordSmsLoadingEvent(true))
+                    eventChannel.send(ResetPasswordLoadingState(true))
                 }
                 .transform { response ->
                     // An unsuccessful response is raised as an error for catch
-                    if (!response.isSuccess)
+                    if (!response.isSuccess())
                         throw ServiceException(response.code, response.msg)
                     emit(response)
                 }
                 .onCompletion {
                     // This sits above catch, so it runs on success and on failure alike, and
                     // loading is always cleared before the error is handled.
-                    eventChannel.send(ResetPasswordSmsLoadingEvent(false))
+                    eventChannel.send(ResetPasswordLoadingState(false))
                 }
                 .catch {
                     // Failures end the flow here without emitting, so the collector only ever

@@ -24,7 +24,7 @@ class ResendSmsCodeFilterCollector(private val viewModel: SmsCodeVerifyViewModel
      */
     override suspend fun emit(value: String) {
         viewModel.events.send(
-            SmsCodeLoginIdleState.instance
+            SmsCodeLoginIdleState.INSTANCE
         )
     }
 }

@@ -9,11 +9,11 @@ import exception.fromThrowable
 import javax.inject.Inject
 import kotlin.collections.v_2
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class SmsCodeVerifyViewModel @Inject constructor(
      * Buffered so the loading sends don't suspend until the UI collects. receiveAsFlow gives each
      * state to only one collector.
      */
-    private val events: Channel<SmsCodeLoginLoadingState> = Channel(Channel.BUFFERED)
+    val events: Channel<SmsCodeLoginUiState> = Channel(Channel.BUFFERED)
     val eventFlow = events.receiveAsFlow()
 
     fun handleEvent(event: SmsCodeVerifyViewEvent) {
@@ -38,7 +38,7 @@ class SmsCodeVerifyViewModel @Inject constructor(
                     }.onStart {
                         events.send(SmsCodeLoginLoadingState(true))
                     }.transform { response ->
-                        emit(response)
+                        LoginResponseFilter(this).emit(response)
                     }.onCompletion {
                         // Sits above catch, so it also runs when the request throws and the
                         // loading state is still cleared.
@@ -47,7 +47,7 @@ class SmsCodeVerifyViewModel @Inject constructor(
                         // Catches failures from the request and from the loading sends above. The
                         // collector below gets no value then.
                         v_2.k(it.fromThrowable())
-                    }.collect(SmsCodeVerifyCollector(this@SmsCodeVerifyViewModel, 0))
+                    }.collect(SmsCodeVerifyCollector(this@SmsCodeVerifyViewModel))
                 }
             }
 
@@ -58,13 +58,13 @@ class SmsCodeVerifyViewModel @Inject constructor(
                     }.onStart {
                         events.send(SmsCodeLoginLoadingState(true))
                     }.transform { response ->
-                        emit(response)
+                        SendSmsCodeResponseFilter(this).emit(response)
                     }.onCompletion {
                         // Same ordering as login: clears loading before catch handles any failure.
                         events.send(SmsCodeLoginLoadingState(false))
                     }.catch {
                         v_2.k(it.fromThrowable())
-                    }.collect(SmsCodeVerifyCollector(this@SmsCodeVerifyViewModel, 1))
+                    }.collect(ResendSmsCodeFilterCollector(this@SmsCodeVerifyViewModel))
                 }
             }
 

@@ -4,34 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.core.widget.addTextChangedListener
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.belvolix.serviceplatform.supplier.login.R
 import com.belvolix.serviceplatform.supplier.login.viewmodel.ForgetPasswordViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.LoadingDialog
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ForgetPasswordFragment : Fragment() {
+class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
 
-    private val viewModelDelegate: ForgetPasswordViewModel by viewModels()
+    val viewModel: ForgetPasswordViewModel by viewModels()
     //加载中
-    private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+    val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
     /**
      * Set in onCreateView; reading it before then throws.
      */
-    private lateinit var binding: com.belvolix.serviceplatform.supplier.login.databinding.LoginFragmentForgetPasswordBinding
+    lateinit var binding: com.belvolix.serviceplatform.supplier.login.databinding.LoginFragmentForgetPasswordBinding
 
     // 验证码倒计时
-    private var countDownTimer: SmsCountDownTimer? = null
+    var countDownTimer: SmsCountDownTimer? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,63 +52,25 @@ class ForgetPasswordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setBackClickListener { findNavController().popBackStack() }
-        binding.btnGetSmsCode.setOnClickListener {
-            // The countdown starts right after the request is sent, whether or not the code is
-            // delivered.
-            viewModelDelegate.getSmsCode()
-            countDownTimer = SmsCountDownTimer(
-                60000L,
-                1000L,
-                binding.btnGetSmsCode,
-                this
-            )
-            countDownTimer?.start()
-        }
-        binding.btnResetPwd.setOnClickListener {
-            viewModelDelegate.resetPassword()
-        }
+        binding.toolbar.backClickListener = { findNavController().popBackStack() }
+        // The countdown starts when the code has been sent (LoginStateCollector mode 0).
+        binding.btnGetSmsCode.setOnClickListener(ForgetPasswordClickListener(this, 0))
+        binding.btnResetPwd.setOnClickListener(ForgetPasswordClickListener(this, 1))
 
-        with(binding) {
-            etMobile.addTextChangedListener {
-                updateResetButtonState()
-            }
-            etSmsCode.addTextChangedListener {
-                updateResetButtonState()
-            }
-        }
+        binding.etMobile.addTextChangedListener(ForgetPasswordTextWatcher(this, 0))
+        binding.etSmsCode.addTextChangedListener(ForgetPasswordTextWatcher(this, 1))
         viewLifecycleOwner.lifecycleScope.launch {
             // Events are collected only while the view is at least STARTED, and collection starts
             // again on each return to STARTED.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModelDelegate.events.collect  {
-                    when (it) {
-                        is LoginEvent.ResetPasswordIsLoading -> {
-                            handleResetPwdVerifyIsLoading(it.isLoading)
-                        }
-                        is LoginEvent.ResetPwdVerifyError -> {
-                            handleResetPwdVerifyError(it.msg)
-                        }
-                        is LoginEvent.GetSmsCodeSuccess -> {
-                            toast(it.msg)
-                        }
-                        is LoginEvent.ResetPwdVerifySuccess -> {
-                            // Pop this screen first so it is not left on the back stack under the
-                            // reset screen; back from there then skips it. The token travels under
-                            // the "resetPasswordToken" key.
-                            findNavController().popBackStack()
-                            findNavController().navigate(
-                                R.id.resetPasswordFragment,
-                                bundleOf(
-                                    "resetPasswordToken" to it.data
-                                )
-                            )
-                        }
-                        else -> {}
-                    }
-                }
+                viewModel.events.collect(LoginStateCollector(this@ForgetPasswordFragment, 0))
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateResetButtonState(fragment: ForgetPasswordFragment) = fragment.updateResetButtonState()
     }
 
     /**
@@ -135,15 +93,4 @@ class ForgetPasswordFragment : Fragment() {
             btnResetPwd.isEnabled = isButtonEnabled
         }
     }
-
-    private fun handleResetPwdVerifyIsLoading(isLoading: Boolean) {
-        // The dialog is built lazily on first use and needs the fragment attached for
-        // requireContext.
-        if (isLoading) loadingDialog.show() else loadingDialog.dismiss()
-    }
-
-    private fun handleResetPwdVerifyError(errorMessage: String) {
-        toast(errorMessage)
-    }
-
 }

@@ -13,11 +13,12 @@ public class ForgetPasswordToResetPasswordDirections(
 ) :
     NavDirections {
   override public val actionId: Int = R.id.login_action_forgetpasswordfragment_to_resetpasswordfragment
-  public override fun getArguments(): Bundle {
-    val result = Bundle()
-    result.putString("mobile", this.mobile)
-    return result
-  }
+  override public val arguments: Bundle
+    get() {
+      val result = Bundle()
+      result.putString("mobile", this.mobile)
+      return result
+    }
   public override fun toString(): String {
     return "LoginActionForgetpasswordfragmentToResetpasswordfragment(mobile=$mobile)"
   }

@@ -98,10 +98,10 @@ class LoginStateCollector(
                         // The uuid is stored before decoding, so it is kept even if the image
                         // fails. Malformed Base64 throws and is caught. Undecodable bytes give a
                         // null bitmap, which clears the image.
-                        fragment.captchaUuid = state.captchaData.uuid
+                        fragment.captchaCode = state.captchaData.uuid
                         val bytes = Base64.decode(state.captchaData.img, Base64.DEFAULT)
                         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                        fragment.binding.ivCaptcha.setImageBitmap(bitmap)
+                        fragment.binding.ivCaptchaImage.setImageBitmap(bitmap)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -175,7 +175,7 @@ class LoginStateCollector(
                     // The number is trimmed here, unlike the number read in mode 0.
                     val mobile = fragment.binding.etMobile.text.toString().trim()
                     fragment.findNavController()
-                        .navigate(SmsCodeLoginToSmsCodeVerifyDirections(mobile))
+                        .navigate(SmsCodeLoginToVerifyDirections(mobile))
                 } else if (state is ResetPasswordLoadingState) {
                     if (state.isShow) {
                         fragment.loadingDialog.show()
@@ -211,11 +211,11 @@ class LoginStateCollector(
             // Each emission sends the same shared instance, whatever the value. send suspends
             // while the channel cannot accept it.
             6 -> {
-                (target as ResetPasswordViewModel).resultChannel.send(RegisterIdleState.instance)
+                (target as ResetPasswordViewModel).resultChannel.send(RegisterIdleState.INSTANCE)
             }
 
             7 -> {
-                (target as SmsCodeLoginViewModel).eventChannel.send(ResetPasswordIdleState.instance)
+                (target as SmsCodeLoginViewModel).eventChannel.send(ResetPasswordIdleState.INSTANCE)
             }
 
             8 -> {

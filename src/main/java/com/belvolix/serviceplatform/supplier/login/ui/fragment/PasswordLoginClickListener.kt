@@ -48,7 +48,7 @@ class PasswordLoginClickListener constructor(
             }
 
             3 -> {
-                fragment.submitLogin()
+                fragment.doLogin()
             }
 
             4 -> {

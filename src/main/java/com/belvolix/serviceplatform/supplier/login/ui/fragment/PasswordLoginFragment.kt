@@ -31,7 +31,7 @@ class PasswordLoginFragment :
     // viewModel
     val viewModel: AccountLoginViewModel by viewModels()
 
-    var binding: LoginFragmentPasswordLoginBinding? = null
+    lateinit var binding: LoginFragmentPasswordLoginBinding
 
     /**
      * Lazy, so requireContext runs on first use, after the fragment is attached, rather than at
@@ -54,6 +54,9 @@ class PasswordLoginFragment :
 
     var captchaCode: String? = null
 
+    // 密码是否可见
+    var passwordVisible = false
+
     // 登录方式
     var loginType = LoginType.None
 
@@ -64,7 +67,7 @@ class PasswordLoginFragment :
     ): View {
         val view =
             inflater.inflate(R.layout.login_fragment_password_login, container, false)
-        // The binding stays null until the view is created. Later code reads it with !!, so it
+        // The binding is set when the view is created; reading it earlier throws, so later code
         // must run after this point.
         binding = LoginFragmentPasswordLoginBinding.bind(view)
         return view

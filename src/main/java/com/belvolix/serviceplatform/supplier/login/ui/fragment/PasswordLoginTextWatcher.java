@@ -34,19 +34,19 @@ public final class PasswordLoginTextWatcher implements TextWatcher {
             case 0: {
                 // String.valueOf turns a null Editable into the four-character string "null"
                 // instead of throwing.
-                fragment.accountText = String.valueOf(editable);
+                fragment.setPhone(String.valueOf(editable));
                 // The text is stored before this call, so the button check sees the new value.
-                PasswordLoginFragment.updateLoginButtonState(fragment);
+                PasswordLoginFragment.updateLoginButton(fragment);
                 break;
             }
             case 1: {
-                fragment.passwordText = String.valueOf(editable);
-                PasswordLoginFragment.updateLoginButtonState(fragment);
+                fragment.setPassword(String.valueOf(editable));
+                PasswordLoginFragment.updateLoginButton(fragment);
                 break;
             }
             default: {
-                fragment.codeText = String.valueOf(editable);
-                PasswordLoginFragment.updateLoginButtonState(fragment);
+                fragment.setCaptchaImageText(String.valueOf(editable));
+                PasswordLoginFragment.updateLoginButton(fragment);
                 break;
             }
         }

@@ -11,7 +11,7 @@ internal class PrivacyAgreeCallback(private val fragment: RegisterFragment) : (B
         if (isAgree) {
             fragment.binding.cbPolicy.isChecked = true
             // 点击隐私协议同意
-            fragment.viewModel.submitRegister(
+            fragment.viewModel.dispatch(
                 Register(
                     fragment.binding.etMobile.text.toString(),
                     fragment.binding.etSmsCode.text.toString(),

@@ -16,7 +16,7 @@ internal class PrivacyAgreedCallback(
 
             val mobileNo = fragment.binding!!.etMobile.text.toString().trim()
             fragment.viewModel.sendSmsCode(SendSmsCodeParams(
-                mobileNo = mobileNo
+                mobile = mobileNo
             ))
         }
     }

@@ -42,9 +42,9 @@ class RegisterClickListener(
                 // code are passed on without checks in this branch.
                 val dataBinding = fragment.binding!!
                 val mobile = dataBinding.etMobile.text.toString()
-                    val code = dataBinding.etCode.text.toString()
-                    val password = dataBinding.etPassword.text.toString()
-                    val confirmPassword = dataBinding.etConfirmPassword.text.toString()
+                    val code = dataBinding.etSmsCode.text.toString()
+                    val password = dataBinding.etPwd.text.toString()
+                    val confirmPassword = dataBinding.etConfirmPwd.text.toString()
                     when {
                         password.isNotEmpty() -> {
                             // 8-16 letters or digits, not only digits, only lower case or only upper case
@@ -61,14 +61,14 @@ class RegisterClickListener(
                                                 // The Register event is sent only with the agreement
                                                 // box ticked. Otherwise the privacy dialog is shown
                                                 // and nothing is sent on this click.
-                                                if (!dataBinding.cbAgreement.isChecked) {
+                                                if (!dataBinding.cbPolicy.isChecked) {
                                                     val context = fragment.requireContext()
                                                     val dialog = PrivacyDialog(context, AppCompatR.style.Theme_AppCompat_Dialog)
-                                                    dialog.listener = RegisterPrivacyDialogListener(fragment)
+                                                    dialog.onResult = PrivacyAgreeCallback(fragment)
                                                     dialog.show()
                                                 } else {
-                                                    val viewModel = fragment.viewModel.value
-                                                    viewModel.handleEvent(Register(mobile, code, password))
+                                                    val viewModel = fragment.viewModel
+                                                    viewModel.dispatch(Register(mobile, code, password))
                                                 }
                                             }
                                         }
@@ -101,7 +101,7 @@ class RegisterClickListener(
                                 v_2.j(R.string.login_et_mobile_error)
                             }
                             else -> {
-                                fragment.viewModel.value.handleEvent(SendSmsCode(mobile))
+                                fragment.viewModel.dispatch(SendSmsCode(mobile))
                             }
                         }
                     }

@@ -5,26 +5,24 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import agreement.buildStyleAgreementText
 import androidx.navigation.fragment.findNavController
 import com.belvolix.serviceplatform.supplier.login.R
 import com.belvolix.serviceplatform.supplier.login.databinding.LoginFragmentRegisterBinding
-import com.belvolix.serviceplatform.supplier.login.viewmodel.Register
 import com.belvolix.serviceplatform.supplier.login.viewmodel.RegisterViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.LoadingDialog
 import kotlinx.coroutines.launch
-import spannable.SpannableUtil
 
 /**
  * 注册页
  */
 @AndroidEntryPoint
-class RegisterFragment : Fragment() {
+class RegisterFragment : Hilt_RegisterFragment() {
 
     companion object {
 
@@ -32,7 +30,7 @@ class RegisterFragment : Fragment() {
          * Enables the register button only when mobile, SMS code and both passwords have valid lengths.
          */
         @JvmStatic
-        fun refreshSubmitState(fragment: RegisterFragment) {
+        fun onInputChanged(fragment: RegisterFragment) {
             val mobile = fragment.binding.etMobile.text.toString()
             val authCode = fragment.binding.etSmsCode.text.toString()
             val newPassword = fragment.binding.etPwd.text.toString()
@@ -83,36 +81,16 @@ class RegisterFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvPolicy.text = SpannableUtil.parsePrivacySignSpannable(
+        binding.tvPolicy.text = buildStyleAgreementText(
             requireContext(), getString(R.string.login_privacy_read_agree)
         )
         binding.tvPolicy.movementMethod = LinkMovementMethod.getInstance()
-        binding.toolbar.setBackClickListener { findNavController().popBackStack() }
-        binding.btnGetSmsCode.setOnClickListener {
-            viewModel.getSmsCode(binding.etMobile.text.toString())
-        }
-        binding.btnRegister.setOnClickListener {
-            // With the policy box unticked, registration waits for the privacy dialog. Agreeing
-            // there ticks the box and submits.
-            if (!binding.cbPolicy.isChecked) {
-                val alertDialog = PrivacyAlertDialog.newInstance()
-                alertDialog.setOnAgreeListener(PrivacyAgreeCallback(this@RegisterFragment))
-                // showNow adds the dialog synchronously under the tag privacyAlert.
-                alertDialog.showNow(parentFragmentManager, "privacyAlert")
-            } else {
-                // Only the first password is sent. The confirmation field only gates the button.
-                viewModel.submitRegister(
-                    Register(
-                        binding.etMobile.text.toString(),
-                        binding.etSmsCode.text.toString(),
-                        binding.etPwd.text.toString()
-                    )
-                )
-            }
-        }
-        binding.tvLogin.setOnClickListener {
-            parentFragmentManager.popBackStack()
-        }
+        binding.toolbar.backClickListener = { findNavController().popBackStack() }
+        // The click listener checks the fields; with the policy box unticked, registration waits
+        // for the privacy dialog, and agreeing there ticks the box and submits.
+        binding.btnGetSmsCode.setOnClickListener(RegisterClickListener(this, 1))
+        binding.btnRegister.setOnClickListener(RegisterClickListener(this, 0))
+        binding.tvLogin.setOnClickListener(RegisterClickListener(this, 2))
         binding.etMobile.addTextChangedListener(RegisterTextWatcher(this, 0))
         binding.etSmsCode.addTextChangedListener(RegisterTextWatcher(this, 1))
         binding.etPwd.addTextChangedListener(RegisterTextWatcher(this, 2))

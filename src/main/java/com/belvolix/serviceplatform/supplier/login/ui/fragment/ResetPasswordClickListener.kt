@@ -33,8 +33,8 @@ class ResetPasswordClickListener(
                     ex.printStackTrace()
                 }
                 val dataBinding = fragment.binding!!
-                val password = dataBinding.etPassword.text.toString()
-                val confirmPassword = dataBinding.etConfirmPassword.text.toString()
+                val password = dataBinding.etPwd.text.toString()
+                val confirmPassword = dataBinding.etConfirmPwd.text.toString()
                 // Checks stop at the first failure, in this order: password empty, password
                 // format, confirmation empty, mismatch.
                 when {
@@ -52,7 +52,7 @@ class ResetPasswordClickListener(
                                         // The !! below throws NullPointerException when that
                                         // argument is absent.
                                         val mobile = fragment.arguments?.getString("mobile")
-                                        val viewModel = fragment.viewModel.value
+                                        val viewModel = fragment.viewModel
                                         viewModel.resetPwd(ResetPwdParams(mobile!!, password))
                                     }
                                 }
@@ -75,7 +75,7 @@ class ResetPasswordClickListener(
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 viewModel.handleEvent(ResendSmsCode(fragment.mobile!!))
             }
         }

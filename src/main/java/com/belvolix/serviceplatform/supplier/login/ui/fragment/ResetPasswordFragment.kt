@@ -1,8 +1,6 @@
 package com.belvolix.serviceplatform.supplier.login.ui.fragment
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,13 +30,13 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var binding: LoginFragmentResetPasswordBinding
-    private val viewModel: ResetPasswordViewModel by viewModels()
+    val viewModel: ResetPasswordViewModel by viewModels()
 
     /**
      * Built on first use, which must happen while the fragment is attached, since requireContext
      * throws otherwise.
      */
-    private val loadingDialog: LoadingDialog by lazy {
+    val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(requireContext())
     }
 
@@ -89,27 +87,18 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setBackClickListener { findNavController().popBackStack() }
-        binding.btnResetPwd.setOnClickListener(ResetPasswordClickListener(this))
+        binding.toolbar.backClickListener = { findNavController().popBackStack() }
+        binding.btnResetPwd.setOnClickListener(ResetPasswordClickListener(this, 0))
         // Each field gets its own watcher, but both recompute from both fields, so editing either
         // one updates the button.
-        binding.etPwd.addTextChangedListener(ResetPasswordTextWatcher(this))
-        binding.etConfirmPwd.addTextChangedListener(ResetPasswordTextWatcher(this))
+        binding.etPwd.addTextChangedListener(ResetPasswordTextWatcher(this, 0))
+        binding.etConfirmPwd.addTextChangedListener(ResetPasswordTextWatcher(this, 1))
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled when the view drops below STARTED and restarts from a fresh
             // collect on the next start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.resultFlow.collect(
-                    LoginStateCollector(
-                        this@ResetPasswordFragment,
-                        loadingDialog
-                    ) {
-                        showShortToast("重置成功！")
-                        NavGraphLoginXmlDirections.actionGlobalLoginFragment(-1)
-                            .launchActivity(requireContext())
-                    }
-                )
+                viewModel.resultFlow.collect(LoginStateCollector(this@ResetPasswordFragment, 3))
             }
         }
     }
@@ -127,30 +116,8 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
         binding.btnResetPwd.isEnabled = isPwdValid && isConfirmPwdValid
     }
 
-    private class ResetPasswordTextWatcher(private val fragment: ResetPasswordFragment) : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-
-        /**
-         * Runs on every edit, so the button state follows the current text of both fields.
-         */
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            fragment.updateSubmitEnabled()
-        }
-
-        override fun afterTextChanged(s: Editable) {}
-    }
-
-    private class ResetPasswordClickListener(private val fragment: ResetPasswordFragment) : View.OnClickListener {
-        override fun onClick(v: View) {
-            // Both fields are read when the button is clicked, not taken from the last text
-            // change.
-            val pwd = fragment.binding.etPwd.text.toString()
-            val confirmPwd = fragment.binding.etConfirmPwd.text.toString()
-
-            fragment.viewModel.login(
-                pwd = pwd,
-                confirmPwd = confirmPwd
-            )
-        }
+    companion object {
+        @JvmStatic
+        fun onInputChanged(fragment: ResetPasswordFragment) = fragment.updateSubmitEnabled()
     }
 }

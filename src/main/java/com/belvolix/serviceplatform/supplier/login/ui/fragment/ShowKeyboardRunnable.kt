@@ -10,6 +10,6 @@ class ShowKeyboardRunnable(val fragment: SmsCodeVerifyFragment) : Runnable {
         val context = fragment.requireContext()
         val imm =
             context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(fragment.binding!!.etCode, InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(fragment.binding.etSmsCode, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -54,13 +54,13 @@ class SmsCodeLoginClickListener(
                                 // The SMS code is requested only with the agreement box ticked.
                                 // Otherwise the privacy dialog is shown and no request is made on
                                 // this click.
-                                if (!dataBinding.cbAgreement.isChecked) {
+                                if (!dataBinding.cbPolicy.isChecked) {
                                     val context = fragment.requireContext()
                                     val dialog = PrivacyDialog(context, AppCompatR.style.Theme_AppCompat_Dialog)
-                                    dialog.listener = SmsCodeLoginPrivacyDialogListener(fragment)
+                                    dialog.onResult = PrivacyAgreedCallback(fragment)
                                     dialog.show()
                                 } else {
-                                    val viewModel = fragment.viewModel.value
+                                    val viewModel = fragment.viewModel
                                     viewModel.sendSmsCode(SendSmsCodeParams(mobile))
                                 }
                             }

@@ -6,11 +6,11 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import agreement.buildStyleAgreementText
 import androidx.navigation.fragment.findNavController
 import com.belvolix.serviceplatform.supplier.commonsdk.user.LoginType
 import com.belvolix.serviceplatform.supplier.login.R
@@ -19,11 +19,10 @@ import com.belvolix.serviceplatform.supplier.login.viewmodel.SmsCodeLoginViewMod
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.LoadingDialog
 import kotlinx.coroutines.launch
-import privacy.formatPrivacyText
 import settings.AppSettings
 
 @AndroidEntryPoint
-class SmsCodeLoginFragment : Fragment() {
+class SmsCodeLoginFragment : Hilt_SmsCodeLoginFragment() {
 
     val viewModel: SmsCodeLoginViewModel by viewModels()
 
@@ -32,7 +31,7 @@ class SmsCodeLoginFragment : Fragment() {
      */
     val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
-    var binding: LoginFragmentSmsCodeLoginBinding? = null
+    lateinit var binding: LoginFragmentSmsCodeLoginBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -55,7 +54,7 @@ class SmsCodeLoginFragment : Fragment() {
         }
 
         binding!!.apply {
-            tvPolicy.text = requireContext().formatPrivacyText(getString(R.string.login_privacy_read_agree))
+            tvPolicy.text = buildStyleAgreementText(requireContext(), getString(R.string.login_privacy_read_agree))
             // Without this movement method the links in the policy text do not respond to taps.
             tvPolicy.movementMethod = LinkMovementMethod.getInstance()
 

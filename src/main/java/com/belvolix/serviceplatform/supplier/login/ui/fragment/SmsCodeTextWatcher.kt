@@ -23,7 +23,7 @@ class SmsCodeTextWatcher(val fragment: Fragment, val type: Int) : TextWatcher {
                 val dataBinding = fragment.binding!!
                 // The button is enabled only at exactly 11 characters, so typing a 12th or
                 // deleting one disables it again. The characters are not checked to be digits.
-                dataBinding.btnGetCode.isEnabled = s.toString().isNotEmpty() && s.toString().length == 11
+                dataBinding.btnGetSmsCode.isEnabled = s.toString().isNotEmpty() && s.toString().length == 11
             }
             else -> {
                 // Login fires every time the text becomes exactly 4 characters, so deleting and
@@ -38,7 +38,7 @@ class SmsCodeTextWatcher(val fragment: Fragment, val type: Int) : TextWatcher {
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
-                    val viewModel = fragment.viewModel.value
+                    val viewModel = fragment.viewModel
                     viewModel.handleEvent(SmsLogin(fragment.mobile!!,s.toString()))
                 }
             }

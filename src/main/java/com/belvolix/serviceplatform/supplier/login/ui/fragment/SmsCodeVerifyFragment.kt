@@ -65,13 +65,11 @@ class SmsCodeVerifyFragment : Hilt_SmsCodeVerifyFragment() {
         binding.tvSendNotice.text = notice
         countDownTimer = SmsCountDownTimer(this, 2).also { it.start() }
 
-        binding.toolbar.setBackClickListener {
+        binding.toolbar.backClickListener = {
             findNavController().popBackStack()
         }
-        binding.btnResendSmsCode.setOnClickListener {
-            // Throws if the "mobile" argument was not supplied.
-            viewModel.resendSmsCode(mobile!!)
-        }
+        // Resends to the "mobile" argument; throws if it was not supplied.
+        binding.btnResendSmsCode.setOnClickListener(ResetPasswordClickListener(this, 1))
         binding.etSmsCode.addTextChangedListener(SmsCodeTextWatcher(this, 1))
 
         viewLifecycleOwner.lifecycleScope.launch {

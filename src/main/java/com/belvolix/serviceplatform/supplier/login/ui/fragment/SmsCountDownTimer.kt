@@ -33,8 +33,8 @@ class SmsCountDownTimer(val owner: Fragment, val mode: Int) :
 
             else -> {
                 val fragment = owner as SmsCodeVerifyFragment
-                fragment.binding.btnResend.visibility = View.VISIBLE
-                fragment.binding.tvCountDown.visibility = View.GONE
+                fragment.binding.btnResendSmsCode.visibility = View.VISIBLE
+                fragment.binding.tvSmsCodeCountDown.visibility = View.GONE
             }
         }
     }
@@ -69,11 +69,11 @@ class SmsCountDownTimer(val owner: Fragment, val mode: Int) :
                 val fragment = owner as SmsCodeVerifyFragment
                 // Visibility is set on every tick, so a restarted timer hides the resend button
                 // again.
-                fragment.binding.btnResend.visibility = View.GONE
-                fragment.binding.tvCountDown.visibility = View.VISIBLE
+                fragment.binding.btnResendSmsCode.visibility = View.GONE
+                fragment.binding.tvSmsCodeCountDown.visibility = View.VISIBLE
                 val second = millisUntilFinished / 1000
                 if (second != 0L) {
-                    fragment.binding.tvCountDown.text =
+                    fragment.binding.tvSmsCodeCountDown.text =
                         fragment
                             .getString(R.string.login_sms_code_count_down, second)
                 }

@@ -1,0 +1,7 @@
+package ui
+
+/**
+ * Base of the forget-password screen's actions (SendSmsCodeAction, VerifySmsCodeAction), handled
+ * by ForgetPasswordViewModel.dispatch.
+ */
+abstract class ForgetPasswordAction
