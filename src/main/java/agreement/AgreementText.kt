@@ -24,7 +24,7 @@ fun buildStyleAgreementText(context: Context, text: String): CharSequence {
     Gson().fromJson(json, PrivacyPolicyConfig::class.java)?.labels?.forEach { label ->
         val start = builder.length
         builder.append(label.text)
-        builder.setSpan(PolicyLabelSpan(label, activity as Activity, 1), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(PolicyLabelSpan(label, activity as Activity, 3), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     return builder
 }
