@@ -1,11 +1,7 @@
 package com.belvolix.serviceplatform.supplier.web.viewmodel
 
-import com.belvolix.serviceplatform.supplier.commonsdk.data.AppUpdateInfo
-
 /**
  * Event type of updateFlow; each buffered event reaches only one collector.
+ * The same event as AppUpdateDialogInfo (appUpdateInfo, forceUpdate), so one type serves both names.
  */
-data class ShowAppUpdateDialog(
-    val appUpdateInfo: AppUpdateInfo,
-    val isForceUpdate: Boolean
-)
+typealias ShowAppUpdateDialog = AppUpdateDialogInfo

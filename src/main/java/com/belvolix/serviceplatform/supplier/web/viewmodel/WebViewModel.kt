@@ -20,7 +20,7 @@ class WebViewModel @Inject constructor(
     private val repository: IWebRepository
 ) : ViewModel() {
     //傳遞 App 更新事件的 Channel
-    private val updateChannel = Channel<ShowAppUpdateDialog>(Channel.BUFFERED)
+    internal val updateChannel = Channel<AppUpdateDialogInfo>(Channel.BUFFERED)
     //傳遞 App 更新事件的 Flow
     val updateFlow = updateChannel.receiveAsFlow()
 

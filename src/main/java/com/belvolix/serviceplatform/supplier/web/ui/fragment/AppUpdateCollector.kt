@@ -14,7 +14,7 @@ class AppUpdateCollector(private val fragment: X5WebFragment) : FlowCollector<Ap
                 value.appUpdateInfo,
                 value.forceUpdate
             ).apply {
-                this.onDismiss = { }
+                this.dismissCallback = { }
             }.show(fragment.childFragmentManager)
         }
     }
