@@ -67,7 +67,7 @@ class PermissionManagerActivity: AppCompatActivity() {
             ),
         )
 
-        binding.toolbar.setBackClickListener { finish() }
+        binding.toolbar.backClickListener = { finish() }
     }
 
     override fun onResume() {
@@ -87,14 +87,15 @@ class PermissionManagerActivity: AppCompatActivity() {
         if (permissionAdapter == null) {
             val headerText = getString(R.string.mine_permission_notice)
             val privacyPolicyConfigStr = AppSettings.getInstance().getString("privacy_policy")
-            val privacyPolicyConfig: PrivacyPolicyConfig = Gson().fromJson(
+            // No stored privacy policy (null) gives a header without labels.
+            val privacyPolicyConfig: PrivacyPolicyConfig? = Gson().fromJson(
                 privacyPolicyConfigStr,
                 PrivacyPolicyConfig::class.java
             )
             val spanBuilder = SpannableStringBuilder(headerText)
             // Only labels whose text contains "隐私" are appended to the header; all others are
             // skipped.
-            privacyPolicyConfig.labels.forEach { label ->
+            privacyPolicyConfig?.labels?.forEach { label ->
                 if (label.text.contains("隐私")) {
                     // End of the label once appended: with a 20-character header and a 4-character
                     // label, the span covers 20..24.

@@ -1,0 +1,5 @@
+package permissions
+
+typealias PermissionChecker = util.PermissionUtils
+
+typealias PermissionIntents = util.PermissionUtils
