@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.Converter;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Associates a key type and a value type with one converter.
@@ -8,9 +8,9 @@ import codec.Converter;
 public final class TypeBinding {
     public final Class keyType;
     public final Class valueType;
-    public final Converter converter;
+    public final ResourceTranscoder converter;
 
-    public TypeBinding(Class keyType, Class valueType, Converter converter) {
+    public TypeBinding(Class keyType, Class valueType, ResourceTranscoder converter) {
         this.keyType = keyType;
         this.valueType = valueType;
         this.converter = converter;

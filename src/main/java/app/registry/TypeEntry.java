@@ -1,15 +1,15 @@
 package app.registry;
 
-import codec.InstanceFactory;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Pairs a raw class with the factory registered for it.
  */
 public final class TypeEntry {
     public final Class rawType;
-    public final InstanceFactory factory;
+    public final ResourceEncoder factory;
 
-    public TypeEntry(Class rawType, InstanceFactory factory) {
+    public TypeEntry(Class rawType, ResourceEncoder factory) {
         this.rawType = rawType;
         this.factory = factory;
     }

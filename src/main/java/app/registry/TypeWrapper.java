@@ -1,15 +1,15 @@
 package app.registry;
 
-import codec.WrapperFactory;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Pairs a class with the factory that wraps it.
  */
 public final class TypeWrapper {
     public final Class type;
-    public final WrapperFactory wrapperFactory;
+    public final Encoder wrapperFactory;
 
-    public TypeWrapper(Class type, WrapperFactory wrapperFactory) {
+    public TypeWrapper(Class type, Encoder wrapperFactory) {
         this.type = type;
         this.wrapperFactory = wrapperFactory;
     }

@@ -3,6 +3,7 @@ package app.util2
 import android.content.Context
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
+import app.permission.Permission
 import app.security.DialogUtils
 import device.DeviceRecord
 import config.SdkConfig
@@ -157,7 +158,7 @@ object CommonUtils {
         // An empty list shows no dialog.
         if (permissions.isEmpty()) return
         val dialog = DeniedRationaleDialog()
-        dialog.permissions = permissions
+        dialog.permissions = permissions.mapTo(ArrayList()) { Permission(permission = it) }
         dialog.setGrantListener(null)
         val fm = activity.supportFragmentManager
         DialogUtils.showDialog(dialog, fm)

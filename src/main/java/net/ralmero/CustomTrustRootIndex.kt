@@ -12,7 +12,7 @@ class CustomTrustRootIndex(
     @JvmField val findByIssuerAndSignatureMethod: Method?
 ) : TrustRootIndex {
 
-    override fun findTrustAnchor(
+    override fun findByIssuerAndSignature(
         x509Certificate: X509Certificate
     ): X509Certificate? {
         // An InvocationTargetException thrown by the reflected method means no anchor was found

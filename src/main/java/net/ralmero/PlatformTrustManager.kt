@@ -13,6 +13,7 @@ import socket.ConscryptSocketAdapter
 import socket.DeferredSocketAdapter
 import socket.SocketAdapter
 import trust.BasicCertificateChainCleaner
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
@@ -50,21 +51,21 @@ class PlatformTrustManager : Platform() {
         )
     }
 
-    override fun configureTlsSocket(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         str: String?,
-        list: List<String?>
+        list: List<Protocol>
     ) {
-        // When no adapter matches, the socket is left unconfigured and selectProtocol returns
-        // null.
+        // When no adapter matches, the socket is left unconfigured and getSelectedProtocol
+        // returns null.
         supportedProviders.firstOrNull { it.matchesSocket(sslSocket) }?.configureTlsExtensions(sslSocket, str, list)
     }
 
-    override fun selectProtocol(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         return supportedProviders.firstOrNull { it.matchesSocket(sslSocket) }?.getSelectedProtocol(sslSocket)
     }
 
-    override fun isCleartextPermitted(hostname: String): Boolean {
+    override fun isCleartextTrafficPermitted(hostname: String): Boolean {
         // Answers per hostname from the app's network security policy.
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
     }

@@ -1,0 +1,3 @@
+package certchain
+
+typealias CertificateChainCleaner = okhttp3.internal.tls.CertificateChainCleaner

@@ -1,0 +1,3 @@
+package net.ralmero
+
+typealias Platform = okhttp3.internal.platform.Platform
