@@ -4,8 +4,6 @@ import selection.SelectionListener;
 
 import java.util.ArrayList;
 
-import app.util.TypedHolder;
-
 import com.belvolix.serviceplatform.supplier.web.webview.ChooserCallback;
 
 /**
@@ -15,10 +13,10 @@ import com.belvolix.serviceplatform.supplier.web.webview.ChooserCallback;
 public final class ResultCallback implements SelectionListener {
 
     public final int mode;
-    public final TypedHolder target;
+    public final ChooserCallback target;
     public final GalleryServiceImpl helper;
 
-    public ResultCallback(TypedHolder target, GalleryServiceImpl helper, int mode) {
+    public ResultCallback(ChooserCallback target, GalleryServiceImpl helper, int mode) {
         this.mode = mode;
         this.target = target;
         this.helper = helper;
@@ -42,13 +40,12 @@ public final class ResultCallback implements SelectionListener {
 
     @Override
     public final void onCancel() {
-        // The cast throws ClassCastException unless the payload is a ChooserCallback.
         switch (mode) {
             case 0:
-                ((ChooserCallback) target.payload).onCancel();
+                target.onCancel();
                 break;
             default:
-                ((ChooserCallback) target.payload).onCancel();
+                target.onCancel();
                 break;
         }
     }

@@ -1,15 +1,12 @@
 package app.permission
 
 class Permission(
-public var iconResId: Int? = 0,
+public var iconResId: Int = 0,
 public var name: String? = null,
 public var permission: String? = null,
 public var desc: String? = null,
 ) {
 
-    /**
-     * A null iconResId on this object throws, even when the other object's is also null.
-     */
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
@@ -17,7 +14,7 @@ public var desc: String? = null,
         if (other !is Permission) {
             return false
         }
-        if (iconResId!! != other.iconResId) {
+        if (iconResId != other.iconResId) {
             return false
         }
         if (name != other.name) {
@@ -33,9 +30,8 @@ public var desc: String? = null,
     }
 
     override fun hashCode(): Int {
-        // Uses the same fields as equals, so equal objects hash alike. A null iconResId throws
-        // here too.
-        var result = iconResId!!.hashCode()
+        // Uses the same fields as equals, so equal objects hash alike.
+        var result = iconResId.hashCode()
         result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + (permission?.hashCode() ?: 0)
         // The permission group is always null and only adds one more factor of 31

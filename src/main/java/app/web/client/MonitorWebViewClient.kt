@@ -76,6 +76,7 @@ class MonitorWebViewClient(val listener: WebMonitor?, view: X5WebView) : BridgeW
 			val url = request.url.toString()
 			val errorCode = error.errorCode
 			val errorMsg = error.description.toString()
+			listener.onPageError("$url $errorCode $errorMsg")
 		}
 	}
 
@@ -91,6 +92,7 @@ class MonitorWebViewClient(val listener: WebMonitor?, view: X5WebView) : BridgeW
 		TypedHolder.logError()
 		if (listener != null) {
 			val url = request.url.toString()
+			listener.onPageError("$url ${errorResponse.statusCode}")
 		}
 	}
 

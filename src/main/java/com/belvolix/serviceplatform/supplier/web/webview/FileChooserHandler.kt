@@ -1,5 +1,6 @@
 package com.belvolix.serviceplatform.supplier.web.webview
 
+import android.net.Uri
 import android.text.TextUtils
 import com.bumptech.glide.manager.p_2
 import com.belvolix.serviceplatform.supplier.web.R
@@ -13,18 +14,34 @@ import media.GalleryService
 import app.permission.Permission
 import websupport.PermissionCallback
 
-class FileChooserHandler(val fragment: X5WebFragment) {
+class FileChooserHandler(val fragment: X5WebFragment) : ChooserCallback {
 
     val galleryService: GalleryService by lazy { GalleryServiceImpl() }
 
-    private var uploadCallback: ValueCallback<Any?>? = null
+    private var uploadCallback: ValueCallback<Array<Uri>>? = null
 
     fun clearCallback() {
         uploadCallback?.onReceiveValue(null)
         uploadCallback = null
     }
 
-    fun handleFileChooser(webView: X5WebView, callback: ValueCallback<Any?>?, params: WebChromeClient.FileChooserParams?) {
+    /**
+     * The picker's result: the chosen files go to the page's callback; null (cancelled) clears it.
+     */
+    fun handleActivityResult(uris: Array<Uri>?) {
+        uploadCallback?.onReceiveValue(uris)
+        uploadCallback = null
+    }
+
+    override fun onFilesChosen(files: ArrayList<Uri>) {
+        handleActivityResult(files.toTypedArray())
+    }
+
+    override fun onCancel() {
+        clearCallback()
+    }
+
+    fun handleFileChooser(webView: X5WebView, callback: ValueCallback<Array<Uri>>?, params: WebChromeClient.FileChooserParams?) {
         params ?: return
         val activity = fragment.activity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
@@ -41,26 +58,26 @@ class FileChooserHandler(val fragment: X5WebFragment) {
             if (isCaptureEnabled) {
                 val cameraRequestReason: String = activity.getString(R.string.web_camera_permission_reason_for_media)
                 val cameraPermission = Permission().apply {
-                    icon = PermissionR.drawable.permission_icon_camera
-                    title = "相机权限"
+                    iconResId = PermissionR.drawable.permission_icon_camera
+                    name = "相机权限"
                     permission = "android.permission.CAMERA"
-                    reason = cameraRequestReason
+                    desc = cameraRequestReason
                 }
                 PermissionRequester.instance.request(activity, mutableListOf(cameraPermission), callback)
             } else {
                 val cameraRequestReason: String = activity.getString(R.string.web_camera_permission_reason_for_media)
                 val storageRequestReason: String = activity.getString(R.string.web_storage_permission_reason_for_media)
                 val cameraPermission = Permission().apply {
-                    icon = PermissionR.drawable.permission_icon_camera
-                    title = "相机权限"
+                    iconResId = PermissionR.drawable.permission_icon_camera
+                    name = "相机权限"
                     permission = "android.permission.CAMERA"
-                    reason = cameraRequestReason
+                    desc = cameraRequestReason
                 }
                 val storagePermission = Permission().apply {
-                    icon = PermissionR.drawable.permission_icon_storage
-                    title = "存储权限"
+                    iconResId = PermissionR.drawable.permission_icon_storage
+                    name = "存储权限"
                     permission = "android.permission.READ_MEDIA_IMAGES"
-                    reason = storageRequestReason
+                    desc = storageRequestReason
                 }
                 PermissionRequester.instance.request(activity, mutableListOf(cameraPermission, storagePermission), callback)
             }
@@ -68,10 +85,10 @@ class FileChooserHandler(val fragment: X5WebFragment) {
             val fileRequestReason = activity.getString(R.string.web_storage_permission_reason_for_file)
             val callback = p_2(this, multiple, acceptTypes, activity)
             val storagePermission = Permission().apply {
-                icon = PermissionR.drawable.permission_icon_storage
-                title = "存储权限"
+                iconResId = PermissionR.drawable.permission_icon_storage
+                name = "存储权限"
                 permission = "android.permission.READ_MEDIA_IMAGES"
-                reason = fileRequestReason
+                desc = fileRequestReason
             }
             PermissionRequester.instance.request(activity, mutableListOf(storagePermission), callback)
         }

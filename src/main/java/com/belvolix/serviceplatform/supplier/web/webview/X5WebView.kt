@@ -42,17 +42,17 @@ class X5WebView @JvmOverloads constructor(
             allowFileAccess = true
             mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             setGeolocationEnabled(true)
-            renderPriority = WebSettings.RenderPriority.HIGH
+            setRenderPriority(WebSettings.RenderPriority.HIGH)
             loadWithOverviewMode = false
             setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
-            supportMultipleWindows = false
+            setSupportMultipleWindows(false)
             setSupportZoom(true)
             textZoom = 100
             builtInZoomControls = true
             useWideViewPort = true
-            appCacheMaxSize = Long.MAX_VALUE
-            appCacheEnabled = true
-            appCachePath = context.cacheDir.absolutePath
+            setAppCacheMaxSize(Long.MAX_VALUE)
+            setAppCacheEnabled(true)
+            setAppCachePath(context.cacheDir.absolutePath)
             cacheMode = WebSettings.LOAD_DEFAULT
             databaseEnabled = true
             domStorageEnabled = true

@@ -18,7 +18,7 @@ import com.belvolix.serviceplatform.supplier.web.viewmodel.WebViewModel
 import com.belvolix.serviceplatform.supplier.web.webview.FileChooserContact
 import com.belvolix.serviceplatform.supplier.web.webview.FileChooserHandler
 import com.belvolix.serviceplatform.supplier.web.webview.X5WebView
-import com.google.gson.e_2
+import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import data.WebExtras
 import app.util.TypedHolder
@@ -28,7 +28,7 @@ import loading.LoadingDialog
 import logging.Logger
 
 @AndroidEntryPoint
-class X5WebFragment : Fragment() {
+class X5WebFragment : Hilt_X5WebFragment() {
 
     lateinit var x5WebView: X5WebView
     lateinit var fileChooserLauncher: ActivityResultLauncher<Intent>
@@ -109,7 +109,7 @@ class X5WebFragment : Fragment() {
 
         // Without a "webExtras" argument, nothing is initialised or loaded.
         val extras = arguments?.getString("webExtras")?.let {
-            e_2().b(WebExtras::class.java, it) as WebExtras?
+            Gson().fromJson(it, WebExtras::class.java)
         }
         if (extras != null) {
             x5WebView.initWebViewClient(this, fileChooseHandle, { })
@@ -126,6 +126,7 @@ class X5WebFragment : Fragment() {
                 viewModel.updateFlow.collect(AppUpdateCollector(this@X5WebFragment))
             }
         }
+        viewModel.checkAppUpdate()
     }
 
 }
