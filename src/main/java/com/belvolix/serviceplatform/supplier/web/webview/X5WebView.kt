@@ -71,8 +71,8 @@ class X5WebView @JvmOverloads constructor(
         val frameLayout: ViewGroup? = this.parent as ViewGroup?
         val handler: Handler? = this.handler
         // Clears pending callbacks only when a handler is attached
-        when (false) {
-            handler == null -> handler?.removeCallbacksAndMessages(null)
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null)
         }
         this.stopLoading()
         this.removeAllViews()
