@@ -2,6 +2,7 @@ package com.belvolix.serviceplatform.supplier.http
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
 import com.google.gson.Gson
 import app.http.interceptor.SwitchingInterceptor
 import listener.HttpEventListenerFactory
@@ -19,7 +20,8 @@ internal object RetrofitProvider : Function0<Retrofit> {
      * Builds a new Retrofit on every call and throws when BASE_API_URL metadata is absent.
      */
     override fun invoke(): Retrofit {
-        val context = ApiServiceFactory.appContext
+        // Set at start; the application context serves when nothing set it.
+        val context = ApiServiceFactory.appContext ?: AppContextHolder.application
         // 从清单文件元数据读取 BASE_API_URL
         val baseUrl = try {
             val applicationInfo: ApplicationInfo = context.packageManager.getApplicationInfo(
