@@ -3,7 +3,7 @@ package account;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import storage.StorageManager;
+import storage.AppSettings;
 
 /**
  * The signed-in user as the stored session says: the store names the login type under
@@ -20,8 +20,8 @@ public final class UserSession {
 
     /** Reads the stored session on every call, so a new sign-in or sign-out is seen at once. */
     public static UserSession getInstance() {
-        String type = StorageManager.getStore().getString("kCurrentLoginType");
-        String json = type == null || type.isEmpty() ? null : StorageManager.getStore().getString(type);
+        String type = AppSettings.getInstance().getString("kCurrentLoginType");
+        String json = type == null || type.isEmpty() ? null : AppSettings.getInstance().getString(type);
         if (json == null || json.isEmpty()) {
             return new UserSession(false, "");
         }
