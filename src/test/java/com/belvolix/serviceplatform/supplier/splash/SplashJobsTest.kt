@@ -1,0 +1,261 @@
+package com.belvolix.serviceplatform.supplier.splash
+
+import android.app.Dialog
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.os.Process
+import android.text.Spanned
+import android.view.View
+import android.widget.TextView
+import app.security.AppConfig
+import com.belvolix.serviceplatform.supplier.commonsdk.crashreport.CrashReportClientHolder
+import com.belvolix.serviceplatform.supplier.commonsdk.ui.dialog.AppUpdateDialog
+import com.belvolix.serviceplatform.supplier.login.ui.LoginMainActivity
+import com.belvolix.serviceplatform.supplier.splash.ui.SplashActivity
+import com.belvolix.serviceplatform.supplier.commonsdk.R as CommonR
+import java.io.File
+import kotlin.collections.u_2
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
+import settings.AppSettings
+import span.PolicyLabelSpan
+import stubs.server.StubServer
+import webview.WebViewService
+
+/** J2-J7 from SplashActivity, with the real view model against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SplashJobsTest {
+
+    companion object {
+        private val data = File("target/splash-stub-data").apply { mkdirs() }
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty("stubs.data", data.path)
+            StubServer.start(18080)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            StubServer.stop()
+            System.clearProperty("stubs.data")
+        }
+    }
+
+    private val store get() = AppSettings.get().store
+
+    /** The server's policy (version) and update info (update / min version, download URL). */
+    private fun serve(policyVersion: String, updateVersion: String, minVersion: String, url: String = "http://127.0.0.1:18080/h5/supplier.apk") {
+        File(data, "privacy_policy.json").writeText(policy(policyVersion, "服务器隐私政策"))
+        File(data, "app_update.json").writeText(
+            """{"updateVersion":"$updateVersion","minVersion":"$minVersion","downloadUrl":"$url",
+               "updateDescription":"修复已知问题","signature":"","apkMD5":"","downloadWithSystemBrowser":false}"""
+        )
+    }
+
+    private fun policy(version: String, title: String) =
+        """{"title":"$title","version":"$version","content":"请阅读《隐私政策》",
+           "labels":[{"text":"《隐私政策》","link":"http://127.0.0.1:18080/h5/privacy.html","textColor":"#1E3C8C"}],
+           "agreeBtn":{"text":"同意","textColor":"#FFFFFF","bgColor":"#1E3C8C"},
+           "closeBtn":{"text":"不同意","textColor":"#333333","bgColor":"#EEEEEE"}}"""
+
+    /** An earlier run: consent given, [storedVersion] of the policy kept (null: none kept). */
+    private fun agreedBefore(storedVersion: String?) {
+        store.putBoolean("privacy_policy_agreed", true)
+        store.putString("privacy_policy", storedVersion?.let { policy(it, "旧隐私政策") })
+    }
+
+    @Before
+    fun freshInstall() {
+        store.putBoolean("first_install", true)
+        store.putBoolean("privacy_policy_agreed", false)
+        store.putString("privacy_policy", null)
+        store.putString("kCurrentLoginType", null)
+        serve("1.0.0", "1.0.0", "1.0.0")
+        ShadowDialog.reset()
+    }
+
+    @After
+    fun serverBack() {
+        StubServer.stop()
+        StubServer.start(18080)
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    private fun privacyDialog(): Dialog {
+        idleUntil("privacy dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun updateDialog(activity: SplashActivity): AppUpdateDialog {
+        idleUntil("update dialog") { activity.supportFragmentManager.fragments.any { it is AppUpdateDialog && it.view != null } }
+        return activity.supportFragmentManager.fragments.first { it is AppUpdateDialog } as AppUpdateDialog
+    }
+
+    private fun routedTo(activity: SplashActivity): Intent {
+        idleUntil("route after splash") { activity.isFinishing }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private fun <T : View> AppUpdateDialog.find(id: Int): T = requireView().findViewById(id)
+
+    @Test
+    fun j2_firstRunShowsAssetPolicy_agreeStoresConsentAndGoesOn() {
+        val activity = launch()
+        val dialog = privacyDialog()
+        assertEquals("用户协议与隐私政策", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        val content = dialog.findViewById<TextView>(R.id.tv_content).text as Spanned
+        val links = content.getSpans(0, content.length, PolicyLabelSpan::class.java)
+            .map { content.subSequence(content.getSpanStart(it), content.getSpanEnd(it)).toString() }
+        assertEquals(listOf("《用户协议》", "《隐私政策》"), links)
+        assertEquals("不同意", dialog.findViewById<TextView>(R.id.tv_refuse).text.toString())
+
+        dialog.findViewById<TextView>(R.id.tv_agree).performClick()
+        assertTrue(store.getBoolean("privacy_policy_agreed", false))
+        assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
+    }
+
+    @Test
+    fun j2_closeEndsTheApp() {
+        val activity = launch()
+        privacyDialog().findViewById<TextView>(R.id.tv_refuse).performClick()
+        assertTrue(activity.isFinishing)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        assertFalse(store.getBoolean("privacy_policy_agreed", false))
+    }
+
+    @Test
+    fun j3_newServerVersionIsStoredAndShown() {
+        agreedBefore("0.9.0")
+        serve("1.1.0", "1.0.0", "1.0.0")
+        launch()
+        val dialog = privacyDialog()
+        assertEquals("服务器隐私政策", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(store.getString("privacy_policy")!!.contains("\"1.1.0\""))
+    }
+
+    @Test
+    fun j3_noStoredPolicyIsAnOlderOne_sameVersionGoesOn() {
+        agreedBefore(null)
+        launch()
+        privacyDialog()
+        ShadowDialog.reset()
+        val activity = launch()
+        assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun j3_serverDownShowsMessageAndSetUpGoesOn() {
+        agreedBefore("1.0.0")
+        StubServer.stop()
+        val activity = launch()
+        assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(CrashReportClientHolder.client.isInitialized())
+    }
+
+    @Test
+    fun j4_setUpMakesCrashClientDeviceIdAndX5_missingBuglyIdIsTheAppsError() {
+        agreedBefore("1.0.0")
+        val activity = launch()
+        routedTo(activity)
+        assertTrue(CrashReportClientHolder.client.isInitialized())
+        assertEquals(com.bumptech.glide.c_2.g(), store.getString("device_id"))
+        assertTrue(u_2.b_3 is WebViewService)
+
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData.remove("BUGLY_APP_ID")
+        assertThrows(IllegalAccessException::class.java) { activity.viewModel.initSdks() }
+    }
+
+    @Test
+    fun j5_forceUpdateHasNoCancel_normalCancelGoesToLogin() {
+        agreedBefore("1.0.0")
+        serve("1.0.0", "1.2.0", "1.1.0")
+        assertEquals(View.GONE, updateDialog(launch()).find<View>(CommonR.id.btn_cancel_update).visibility)
+
+        serve("1.0.0", "1.2.0", "1.0.0")
+        val activity = launch()
+        val dialog = updateDialog(activity)
+        assertEquals("发现新版本 V1.2.0", dialog.find<TextView>(CommonR.id.tv_update_title).text.toString())
+        dialog.find<View>(CommonR.id.btn_cancel_update).performClick()
+        assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
+    }
+
+    @Test
+    fun j6_downloadShowsProgress_installOpensInstaller_blankUrlSaysSo() {
+        agreedBefore("1.0.0")
+        serve("1.0.0", "1.2.0", "1.0.0")
+        val activity = launch()
+        val dialog = updateDialog(activity)
+        dialog.find<View>(CommonR.id.btn_update).performClick()
+        // the host's part: DownloadManager runs the download and broadcasts its end
+        val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        idleUntil("download enqueued") { shadowOf(manager).requestCount == 1 }
+        val request = shadowOf(shadowOf(manager).getRequest(1))
+        assertEquals("http://127.0.0.1:18080/h5/supplier.apk", request.uri.toString())
+        request.setTotalSize(2048)
+        request.setBytesSoFar(1024)
+        request.setStatus(DownloadManager.STATUS_RUNNING)
+        idleUntil("progress") { dialog.find<TextView>(CommonR.id.tv_download_progress).text.contains("50") }
+        assertFalse(dialog.find<View>(CommonR.id.btn_install).isEnabled)
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL)
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L))
+        idleUntil("install enabled") { dialog.find<View>(CommonR.id.btn_install).isEnabled }
+        assertNotNull(dialog.apkUri)
+        shadowOf(activity.application).clearNextStartedActivities()
+        dialog.find<View>(CommonR.id.btn_install).performClick()
+        val install = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+
+        serve("1.0.0", "1.2.0", "1.0.0", url = " ")
+        val blank = updateDialog(launch())
+        blank.find<View>(CommonR.id.btn_update).performClick()
+        assertEquals(activity.getString(CommonR.string.common_app_update_download_url_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j7_signedInOpensStoredPage_elseLogin() {
+        agreedBefore("1.0.0")
+        store.putString("kCurrentLoginType", "Phone")
+        store.putString("Phone", """{"token":"t1","isLoginSuccess":true,"url":"http://127.0.0.1:18080/h5/index.html?token=t1"}""")
+        assertTrue(AppConfig.instance().isLoggedIn)
+        val web = routedTo(launch())
+        assertTrue(web.getStringExtra("webExtras")!!.contains("http://127.0.0.1:18080/h5/index.html?token=t1"))
+
+        store.putString("kCurrentLoginType", null)
+        assertEquals(LoginMainActivity::class.java.name, routedTo(launch()).component!!.className)
+    }
+}
