@@ -34,10 +34,10 @@ internal class SplashEventCollector(private val activity: SplashActivity): FlowC
             AppUpdateDialog(value.appUpdateInfo, value.isForceUpdate).run {
                 dismissCallback = {
                     if (!it) {
-                        SplashActivity.navigateToLogin(activity)
+                        SplashActivity.navigateToLogin(this@SplashEventCollector.activity)
                     }
                 }
-                show(activity.supportFragmentManager)
+                show(this@SplashEventCollector.activity.supportFragmentManager)
             }
         } else if (value is SplashViewModel2) {
             // This event skips every dialog and navigates immediately.
