@@ -44,7 +44,7 @@ class SmsCodeLoginViewModel @Inject constructor(
                 }
                 .transform { response ->
                     // An unsuccessful response is raised as an error for catch
-                    if (!response.isSuccess())
+                    if (!response.isSuccess)
                         throw ServiceException(response.code, response.msg)
                     emit(response)
                 }
