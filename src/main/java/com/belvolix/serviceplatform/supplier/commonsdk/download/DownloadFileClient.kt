@@ -11,7 +11,6 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
-import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
 import com.belvolix.serviceplatform.supplier.commonsdk.R
 import com.belvolix.serviceplatform.supplier.commonsdk.thread.CommonThreadPool
 import app.download.DownloadCallback
