@@ -1,9 +1,8 @@
 package app.http.headers
 
 import app.registry.TypeWrapper
-import app.tags.Tag
-import okhttp3.l_2
-import okhttp3.n_2
+import com.bumptech.glide.load.Encoder
+import okhttp3.Headers
 
 /**
  * Names and values share one flat list, alternating name then value. Mode 4 only presizes the list
@@ -18,8 +17,8 @@ class HeadersBuilder(mode: Int) {
     }
 
     fun add(name: String, value: String) {
-        l_2.a(name)
-        l_2.b(value, name)
+        // Checks the name and the value as OkHttp's Headers does; throws on an illegal character.
+        Headers.headersOf(name, value)
         addLenient(name, value)
     }
 
@@ -46,15 +45,15 @@ class HeadersBuilder(mode: Int) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun build(): n_2 = n_2((namesAndValues as List<String>).toTypedArray())
+    fun build(): Headers = Headers.headersOf(*(namesAndValues as List<String>).toTypedArray())
 
     @Synchronized
-    fun getTag(clazz: Class<*>): Tag? {
+    fun getTag(clazz: Class<*>): Encoder<*>? {
         // The first assignable entry in list order wins.
         for (i in namesAndValues.indices) {
             val entry = namesAndValues[i] as TypeWrapper
-            if (entry.first.isAssignableFrom(clazz)) {
-                return entry.second
+            if (entry.type.isAssignableFrom(clazz)) {
+                return entry.wrapperFactory
             }
         }
         return null
