@@ -62,6 +62,12 @@ public final class StubServer {
 
     public static synchronized void start(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
+        // each start is a fresh server: no captchas, codes or users from an earlier run
+        captchas.clear();
+        smsCodes.clear();
+        verified.clear();
+        users.clear();
+        lastRequest = null;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", StubServer::handle);
         server.start();
