@@ -18,7 +18,6 @@ import com.belvolix.serviceplatform.supplier.splash.ui.SplashActivity
 import com.belvolix.serviceplatform.supplier.commonsdk.R as CommonR
 import java.io.File
 import kotlin.collections.u_2
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +51,14 @@ class SplashJobsTest {
         @BeforeClass @JvmStatic
         fun startServer() {
             System.setProperty("stubs.data", data.path)
-            StubServer.start(18080)
+            // other test runs on this machine may hold the port for a while
+            val end = System.currentTimeMillis() + 300_000
+            while (true) try {
+                return StubServer.start(18080)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(1000)
+            }
         }
 
         @AfterClass @JvmStatic
@@ -93,12 +99,6 @@ class SplashJobsTest {
         store.putString("kCurrentLoginType", null)
         serve("1.0.0", "1.0.0", "1.0.0")
         ShadowDialog.reset()
-    }
-
-    @After
-    fun serverBack() {
-        StubServer.stop()
-        StubServer.start(18080)
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
@@ -179,10 +179,14 @@ class SplashJobsTest {
     fun j3_serverDownShowsMessageAndSetUpGoesOn() {
         agreedBefore("1.0.0")
         StubServer.stop()
-        val activity = launch()
-        assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
-        assertNotNull(ShadowToast.getTextOfLatestToast())
-        assertTrue(CrashReportClientHolder.client.isInitialized())
+        try {
+            val activity = launch()
+            assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
+            assertNotNull(ShadowToast.getTextOfLatestToast())
+            assertTrue(CrashReportClientHolder.client.isInitialized())
+        } finally {
+            startServer()
+        }
     }
 
     @Test
@@ -219,11 +223,15 @@ class SplashJobsTest {
         serve("1.0.0", "1.2.0", "1.0.0")
         val activity = launch()
         val dialog = updateDialog(activity)
-        dialog.find<View>(CommonR.id.btn_update).performClick()
         // the host's part: DownloadManager runs the download and broadcasts its end
         val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        idleUntil("download enqueued") { shadowOf(manager).requestCount == 1 }
-        val request = shadowOf(shadowOf(manager).getRequest(1))
+        val before = shadowOf(manager).requestCount
+        dialog.find<View>(CommonR.id.btn_update).performClick()
+        idleUntil("download enqueued") { shadowOf(manager).requestCount == before + 1 }
+        val id = manager.query(DownloadManager.Query()).use { c ->
+            generateSequence { if (c.moveToNext()) c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID)) else null }.max()
+        }
+        val request = shadowOf(shadowOf(manager).getRequest(id))
         assertEquals("http://127.0.0.1:18080/h5/supplier.apk", request.uri.toString())
         request.setTotalSize(2048)
         request.setBytesSoFar(1024)
@@ -231,7 +239,7 @@ class SplashJobsTest {
         idleUntil("progress") { dialog.find<TextView>(CommonR.id.tv_download_progress).text.contains("50") }
         assertFalse(dialog.find<View>(CommonR.id.btn_install).isEnabled)
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL)
-        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L))
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         idleUntil("install enabled") { dialog.find<View>(CommonR.id.btn_install).isEnabled }
         assertNotNull(dialog.apkUri)
         shadowOf(activity.application).clearNextStartedActivities()
