@@ -68,7 +68,20 @@ public final class StubServer {
         verified.clear();
         users.clear();
         lastRequest = null;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Another test run on this machine may hold the port for a while: wait for it (up to 2 min).
+        for (int tries = 0; ; tries++) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                break;
+            } catch (java.net.BindException e) {
+                if (tries == 240) throw e;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
         server.createContext("/", StubServer::handle);
         server.start();
     }
