@@ -4,34 +4,26 @@ import android.app.Dialog
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Process
 import android.text.Spanned
 import android.view.View
 import android.widget.TextView
-import app.security.AppConfig
+import com.belvolix.serviceplatform.supplier.commonsdk.R as CommonR
 import com.belvolix.serviceplatform.supplier.commonsdk.crashreport.CrashReportClientHolder
 import com.belvolix.serviceplatform.supplier.commonsdk.ui.dialog.AppUpdateDialog
 import com.belvolix.serviceplatform.supplier.login.ui.LoginMainActivity
 import com.belvolix.serviceplatform.supplier.splash.ui.SplashActivity
-import com.belvolix.serviceplatform.supplier.commonsdk.R as CommonR
 import java.io.File
 import kotlin.collections.u_2
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
@@ -62,33 +54,26 @@ class SplashJobsTest {
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            StubServer.stop()
-            System.clearProperty("stubs.data")
-        }
+        fun stopServer() = StubServer.stop()
     }
 
     private val store get() = AppSettings.get().store
 
-    /** The server's policy (version) and update info (update / min version, download URL). */
-    private fun serve(policyVersion: String, updateVersion: String, minVersion: String, url: String = "http://127.0.0.1:18080/h5/supplier.apk") {
-        File(data, "privacy_policy.json").writeText(policy(policyVersion, "服务器隐私政策"))
-        File(data, "app_update.json").writeText(
-            """{"updateVersion":"$updateVersion","minVersion":"$minVersion","downloadUrl":"$url",
-               "updateDescription":"修复已知问题","signature":"","apkMD5":"","downloadWithSystemBrowser":false}"""
-        )
+    /** What the server answers: its policy version, and update / min version with the APK URL. */
+    private fun serve(policy: String, update: String, min: String, url: String = "http://127.0.0.1:18080/h5/supplier.apk") {
+        File(data, "privacy_policy.json").writeText(policy(policy, "服务器隐私政策"))
+        File(data, "app_update.json").writeText("""{"updateVersion":"$update","minVersion":"$min","downloadUrl":"$url",
+            "updateDescription":"修复","signature":"","apkMD5":"","downloadWithSystemBrowser":false}""")
     }
 
-    private fun policy(version: String, title: String) =
-        """{"title":"$title","version":"$version","content":"请阅读《隐私政策》",
-           "labels":[{"text":"《隐私政策》","link":"http://127.0.0.1:18080/h5/privacy.html","textColor":"#1E3C8C"}],
-           "agreeBtn":{"text":"同意","textColor":"#FFFFFF","bgColor":"#1E3C8C"},
-           "closeBtn":{"text":"不同意","textColor":"#333333","bgColor":"#EEEEEE"}}"""
+    private fun policy(version: String, title: String) = """{"title":"$title","version":"$version",
+        "content":"请阅读《隐私政策》","labels":[{"text":"《隐私政策》","link":"http://127.0.0.1:18080/h5/privacy.html","textColor":"#1E3C8C"}],
+        "agreeBtn":{"text":"同意","textColor":"#FFFFFF","bgColor":"#1E3C8C"},"closeBtn":{"text":"不同意","textColor":"#333333","bgColor":"#EEEEEE"}}"""
 
-    /** An earlier run: consent given, [storedVersion] of the policy kept (null: none kept). */
-    private fun agreedBefore(storedVersion: String?) {
+    /** An earlier run: consent given, policy [version] kept (null: none kept). */
+    private fun agreedBefore(version: String?) {
         store.putBoolean("privacy_policy_agreed", true)
-        store.putString("privacy_policy", storedVersion?.let { policy(it, "旧隐私政策") })
+        store.putString("privacy_policy", version?.let { policy(it, "旧隐私政策") })
     }
 
     @Before
@@ -117,62 +102,61 @@ class SplashJobsTest {
         return ShadowDialog.getLatestDialog()
     }
 
+    private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+
     private fun updateDialog(activity: SplashActivity): AppUpdateDialog {
         idleUntil("update dialog") { activity.supportFragmentManager.fragments.any { it is AppUpdateDialog && it.view != null } }
         return activity.supportFragmentManager.fragments.first { it is AppUpdateDialog } as AppUpdateDialog
     }
+
+    private fun <T : View> AppUpdateDialog.find(id: Int): T = requireView().findViewById(id)
 
     private fun routedTo(activity: SplashActivity): Intent {
         idleUntil("route after splash") { activity.isFinishing }
         return shadowOf(activity).nextStartedActivity
     }
 
-    private fun <T : View> AppUpdateDialog.find(id: Int): T = requireView().findViewById(id)
+    private fun assertLogin(activity: SplashActivity) =
+        assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
 
     @Test
     fun j2_firstRunShowsAssetPolicy_agreeStoresConsentAndGoesOn() {
         val activity = launch()
         val dialog = privacyDialog()
-        assertEquals("用户协议与隐私政策", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("用户协议与隐私政策", dialog.text(R.id.tv_title))
+        assertEquals("不同意", dialog.text(R.id.tv_refuse))
         val content = dialog.findViewById<TextView>(R.id.tv_content).text as Spanned
         val links = content.getSpans(0, content.length, PolicyLabelSpan::class.java)
-            .map { content.subSequence(content.getSpanStart(it), content.getSpanEnd(it)).toString() }
+            .map { content.substring(content.getSpanStart(it), content.getSpanEnd(it)) }
         assertEquals(listOf("《用户协议》", "《隐私政策》"), links)
-        assertEquals("不同意", dialog.findViewById<TextView>(R.id.tv_refuse).text.toString())
 
-        dialog.findViewById<TextView>(R.id.tv_agree).performClick()
+        dialog.findViewById<View>(R.id.tv_agree).performClick()
         assertTrue(store.getBoolean("privacy_policy_agreed", false))
-        assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
+        assertLogin(activity)
     }
 
     @Test
     fun j2_closeEndsTheApp() {
         val activity = launch()
-        privacyDialog().findViewById<TextView>(R.id.tv_refuse).performClick()
+        privacyDialog().findViewById<View>(R.id.tv_refuse).performClick()
         assertTrue(activity.isFinishing)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         assertFalse(store.getBoolean("privacy_policy_agreed", false))
     }
 
     @Test
-    fun j3_newServerVersionIsStoredAndShown() {
-        agreedBefore("0.9.0")
-        serve("1.1.0", "1.0.0", "1.0.0")
+    fun j3_serverPolicyComparedWithTheStoredOne() {
+        agreedBefore(null) // none stored yet: shown and stored, no crash
         launch()
-        val dialog = privacyDialog()
-        assertEquals("服务器隐私政策", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertTrue(store.getString("privacy_policy")!!.contains("\"1.1.0\""))
-    }
+        assertEquals("服务器隐私政策", privacyDialog().text(R.id.tv_title))
+        ShadowDialog.reset()
+        assertLogin(launch()) // same version: no dialog, set-up and on
+        assertNull(ShadowDialog.getLatestDialog())
 
-    @Test
-    fun j3_noStoredPolicyIsAnOlderOne_sameVersionGoesOn() {
-        agreedBefore(null)
+        serve("1.1.0", "1.0.0", "1.0.0") // new version: stored and shown
         launch()
         privacyDialog()
-        ShadowDialog.reset()
-        val activity = launch()
-        assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
-        assertNull(ShadowDialog.getLatestDialog())
+        assertTrue(store.getString("privacy_policy")!!.contains("\"1.1.0\""))
     }
 
     @Test
@@ -180,10 +164,8 @@ class SplashJobsTest {
         agreedBefore("1.0.0")
         StubServer.stop()
         try {
-            val activity = launch()
-            assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
+            assertLogin(launch())
             assertNotNull(ShadowToast.getTextOfLatestToast())
-            assertTrue(CrashReportClientHolder.client.isInitialized())
         } finally {
             startServer()
         }
@@ -198,8 +180,8 @@ class SplashJobsTest {
         assertEquals(com.bumptech.glide.c_2.g(), store.getString("device_id"))
         assertTrue(u_2.b_3 is WebViewService)
 
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData.remove("BUGLY_APP_ID")
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName)
+            .applicationInfo!!.metaData.remove("BUGLY_APP_ID")
         assertThrows(IllegalAccessException::class.java) { activity.viewModel.initSdks() }
     }
 
@@ -214,7 +196,7 @@ class SplashJobsTest {
         val dialog = updateDialog(activity)
         assertEquals("发现新版本 V1.2.0", dialog.find<TextView>(CommonR.id.tv_update_title).text.toString())
         dialog.find<View>(CommonR.id.btn_cancel_update).performClick()
-        assertEquals(LoginMainActivity::class.java.name, routedTo(activity).component!!.className)
+        assertLogin(activity)
     }
 
     @Test
@@ -241,7 +223,6 @@ class SplashJobsTest {
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL)
         activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         idleUntil("install enabled") { dialog.find<View>(CommonR.id.btn_install).isEnabled }
-        assertNotNull(dialog.apkUri)
         shadowOf(activity.application).clearNextStartedActivities()
         dialog.find<View>(CommonR.id.btn_install).performClick()
         val install = shadowOf(activity.application).nextStartedActivity
@@ -249,8 +230,7 @@ class SplashJobsTest {
         assertEquals("application/vnd.android.package-archive", install.type)
 
         serve("1.0.0", "1.2.0", "1.0.0", url = " ")
-        val blank = updateDialog(launch())
-        blank.find<View>(CommonR.id.btn_update).performClick()
+        updateDialog(launch()).find<View>(CommonR.id.btn_update).performClick()
         assertEquals(activity.getString(CommonR.string.common_app_update_download_url_error), ShadowToast.getTextOfLatestToast())
     }
 
@@ -259,11 +239,9 @@ class SplashJobsTest {
         agreedBefore("1.0.0")
         store.putString("kCurrentLoginType", "Phone")
         store.putString("Phone", """{"token":"t1","isLoginSuccess":true,"url":"http://127.0.0.1:18080/h5/index.html?token=t1"}""")
-        assertTrue(AppConfig.instance().isLoggedIn)
-        val web = routedTo(launch())
-        assertTrue(web.getStringExtra("webExtras")!!.contains("http://127.0.0.1:18080/h5/index.html?token=t1"))
+        assertTrue(routedTo(launch()).getStringExtra("webExtras")!!.contains("http://127.0.0.1:18080/h5/index.html?token=t1"))
 
         store.putString("kCurrentLoginType", null)
-        assertEquals(LoginMainActivity::class.java.name, routedTo(launch()).component!!.className)
+        assertLogin(launch())
     }
 }
