@@ -17,7 +17,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -26,10 +25,17 @@ import stubs.server.StubServer
 import java.time.Duration
 
 /** J8-J13 through LoginMainActivity and its fragments against the stand-in server. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(SandboxRunner::class)
 class LoginJobsTest {
     companion object {
-        @BeforeClass @JvmStatic fun startServer() = StubServer.start(18080)
+        /** Port 18080 is BASE_API_URL; another test run may hold it for a while. */
+        @BeforeClass @JvmStatic fun startServer() {
+            val end = System.currentTimeMillis() + 300_000
+            while (runCatching { StubServer.start(18080) }.isFailure) {
+                check(System.currentTimeMillis() < end) { "port 18080 busy" }
+                Thread.sleep(1000)
+            }
+        }
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
     }
 
@@ -37,7 +43,8 @@ class LoginJobsTest {
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
 
     @Suppress("UNCHECKED_CAST")
-    private fun <F : Fragment> screen(): F = host.childFragmentManager.primaryNavigationFragment as F
+    private fun <F : Fragment> screen(): F =
+        host.childFragmentManager.apply { executePendingTransactions() }.primaryNavigationFragment as F
     private fun at(destination: Int) = host.navController.currentDestination?.id == destination
 
     /** The stand-in's codes (it only logs them); read from its maps. */
