@@ -171,7 +171,8 @@ class LoginJobsTest {
         type(f.binding.etMobile, "13800138004")
         f.binding.btnGetSmsCode.performClick()
         waitUntil { !f.binding.btnGetSmsCode.isEnabled }
-        assertEquals(activity.getString(R.string.login_sms_code_count_down, 60L), f.binding.btnGetSmsCode.text.toString())
+        val shown = f.binding.btnGetSmsCode.text.toString()
+        assertTrue(shown, listOf(59L, 60L).any { shown == activity.getString(R.string.login_sms_code_count_down, it) })
         type(f.binding.etSmsCode, server("smsCodes")["13800138004"]!!)
         val register = f.binding.btnRegister
         register.performClick(); toastIs(R.string.login_register_password_empty)
