@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -85,6 +86,22 @@ class FileChooserTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1, results.size)
             assertArrayEquals(arrayOf(file), results[0])
+        }
+    }
+
+    @Test
+    fun photoTakenWithTheCameraReachesThePage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        start().use { controller ->
+            val activity = controller.get()
+            choose(activity, Params(arrayOf("image/*"), capture = true))
+            val camera = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+            val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            assertEquals("com.belvolix.serviceplatform.supplier.fileprovider", photo.authority)
+            shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertArrayEquals(arrayOf(photo), results.single())
         }
     }
 }
