@@ -1,8 +1,6 @@
 package com.belvolix.serviceplatform.supplier.http
 
-import android.app.Application
 import app.util.TypedHolder
-import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
 import com.belvolix.serviceplatform.supplier.login.viewmodel.SmsCodeLoginSendEmitter
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.collect
@@ -19,19 +17,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import repository.LoginRepository
 import storage.StorageManager
 import stubs.server.StubServer
 
-/** J19: requests go through the app's client (RetrofitProvider, interceptors) to the stand-in. */
+/** J19: the app (as Android starts it) sends its requests through its client to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApiClientTest {
 
     @Before
     fun setUp() {
-        AppContextHolder.init(RuntimeEnvironment.getApplication())
         StubServer.start(18080)
     }
 
