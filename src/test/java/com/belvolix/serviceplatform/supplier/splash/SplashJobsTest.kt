@@ -160,15 +160,11 @@ class SplashJobsTest {
     }
 
     @Test
-    fun j3_serverDownShowsMessageAndSetUpGoesOn() {
+    fun j3_serverErrorShowsItsMessageAndSetUpGoesOn() {
         agreedBefore("1.0.0")
-        StubServer.stop()
-        try {
-            assertLogin(launch())
-            assertNotNull(ShadowToast.getTextOfLatestToast())
-        } finally {
-            startServer()
-        }
+        File(data, "privacy_policy.json").writeText("{") // the server fails on it
+        assertLogin(launch())
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("服务器错误"))
     }
 
     @Test
