@@ -34,8 +34,7 @@ class SplashRulesTest {
     }
 
     /** Records what the poller reports. */
-    private class Calls : DownloadCallback {
-        val seen = mutableListOf<String>()
+    private class Calls(val seen: MutableList<String> = mutableListOf()) : DownloadCallback {
         override fun onProgress(progress: Int) { seen += "progress $progress" }
         override fun onComplete(uri: Uri?, path: String?) { seen += "complete" }
         override fun onError(msg: String) { seen += "error $msg" }
@@ -48,16 +47,16 @@ class SplashRulesTest {
     fun pollerReportsEachDownloadStatus() {
         val context: Context = RuntimeEnvironment.getApplication()
         val calls = Calls()
-        val client = DownloadFileClient()
-        client.context = context
-        client.callback = calls
-        client.downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        client.downloadReceiver = DownloadFileClient.DownloadCompleteReceiver(client)
+        val client = DownloadFileClient().apply {
+            this.context = context
+            callback = calls
+            downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            downloadReceiver = DownloadFileClient.DownloadCompleteReceiver(this)
+        }
         context.registerReceiver(client.downloadReceiver, IntentFilter("test"), Context.RECEIVER_EXPORTED)
         val id = client.downloadManager!!.enqueue(DownloadManager.Request(Uri.parse("http://127.0.0.1:18080/a.apk")))
         client.activeDownloadIds.add(id)
-        val request = shadowOf(client.downloadManager).getRequest(id)
-        val shadow = shadowOf(request)
+        val shadow = shadowOf(shadowOf(client.downloadManager).getRequest(id))
 
         // running: percent of the bytes so far; polling ends at 100
         shadow.setStatus(DownloadManager.STATUS_RUNNING)
