@@ -20,7 +20,9 @@ class X5WebActivity : Hilt_X5WebActivity() {
         val binding = WebActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // After a re-creation the fragment manager restores the fragment it already holds.
-        if (savedInstanceState == null) {
+        if (savedInstanceState != null) {
+            webFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as X5WebFragment
+        } else {
             webFragment.arguments = Bundle().apply {
                 putString("webExtras", intent.getStringExtra("webExtras"))
             }
