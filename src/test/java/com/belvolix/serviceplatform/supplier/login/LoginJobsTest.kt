@@ -17,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -25,7 +26,7 @@ import stubs.server.StubServer
 import java.time.Duration
 
 /** J8-J13 through LoginMainActivity and its fragments against the stand-in server. */
-@RunWith(SandboxRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     companion object {
         /** Port 18080 is BASE_API_URL; another test run may hold it for a while. */
