@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import androidx.core.content.FileProvider
 import com.belvolix.serviceplatform.supplier.web.ui.activity.X5WebActivity
 import com.belvolix.serviceplatform.supplier.xxpermission.dialog.GrantRationaleDialog
 import org.junit.Assert.assertArrayEquals
@@ -92,6 +93,8 @@ class FileChooserTest {
     @Test
     fun photoTakenWithTheCameraReachesThePage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // FileProvider caches each authority's roots statically; every test here has new app directories
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         start().use { controller ->
             val activity = controller.get()
             choose(activity, Params(arrayOf("image/*"), capture = true))
