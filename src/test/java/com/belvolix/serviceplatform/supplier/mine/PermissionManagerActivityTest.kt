@@ -17,13 +17,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.belvolix.serviceplatform.supplier.login.SandboxRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.AppSettings
 
 /** J17: the permission manager lists camera / album / phone with their state; a row opens the app's settings. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(SandboxRunner::class) // the span's tap goes through kotlin.collections.u_2
 @Config(application = Application::class)
 class PermissionManagerActivityTest {
 
@@ -53,6 +53,10 @@ class PermissionManagerActivityTest {
         assertEquals(activity.getString(R.string.mine_permission_notice) + "《隐私政策》", header.text.toString())
         val spans = (header.text as Spanned).getSpans(0, header.text.length, ClickableSpan::class.java)
         assertEquals(1, spans.size)
+        spans[0].onClick(header)
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals("com.belvolix.serviceplatform.supplier.web.ui.activity.X5WebActivity", web.component!!.className)
+        assertTrue(web.getStringExtra("webExtras")!!.contains("privacy.html"))
 
         assertEquals("已开启", statusOf(recycler, 1).text.toString())
         assertTrue(statusOf(recycler, 1).isActivated)
