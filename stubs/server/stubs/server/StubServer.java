@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's API server (not available here), for BASE_API_URL
- * http://127.0.0.1:18080/ and the web container's pages under /h5/.
+ * http://127.0.0.1:18080/ and the web container's pages under /h5/ (and /adminh5/, the managers' home).
  *
  * It CANNOT read phone-user passwords: the app RSA-encrypts them with its public key and this
  * server has no private key. So a phone user's password is only checked to be present; what it
@@ -98,8 +98,8 @@ public final class StubServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith("/h5/")) {
-                page(ex, path.equals("/h5/") ? "h5/index.html" : path.substring(1));
+            if (path.startsWith("/h5/") || path.startsWith("/adminh5/")) {
+                page(ex, path.startsWith("/h5/") && !path.equals("/h5/") ? path.substring(1) : "h5/index.html");
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
