@@ -17,13 +17,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import com.belvolix.serviceplatform.supplier.login.SandboxRunner
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.AppSettings
 
 /** J17: the permission manager lists camera / album / phone with their state; a row opens the app's settings. */
-@RunWith(SandboxRunner::class) // the span's tap goes through kotlin.collections.u_2
+@RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PermissionManagerActivityTest {
 
