@@ -3,6 +3,7 @@ package com.belvolix.serviceplatform.supplier.app
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.belvolix.serviceplatform.supplier.R
 import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
 import com.belvolix.serviceplatform.supplier.login.ui.LoginMainActivity
 import com.belvolix.serviceplatform.supplier.login.ui.fragment.SmsCodeLoginEntryPoint
@@ -51,5 +52,12 @@ class AppStartTest {
         assertTrue(start.generatedComponent() is SmsCodeLoginEntryPoint)
         assertTrue(start.defaultViewModelProviderFactory is HiltViewModelFactory)
         assertSame(start.viewModel, ViewModelProvider(start)[start.viewModel.javaClass])
+    }
+
+    @Test
+    fun resourceIdsKeepTheNumbersOfTheRFiles() {
+        assertEquals(2131755036, R.string.app_name)
+        assertEquals(2131231316, com.belvolix.serviceplatform.supplier.login.R.id.tv_title)
+        assertEquals(2131427466, com.belvolix.serviceplatform.supplier.splash.R.layout.splash_activity)
     }
 }
