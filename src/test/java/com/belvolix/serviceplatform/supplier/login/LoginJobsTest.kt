@@ -29,14 +29,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     companion object {
-        /** Port 18080 is BASE_API_URL; another test run may hold it for a while. */
-        @BeforeClass @JvmStatic fun startServer() {
-            val end = System.currentTimeMillis() + 300_000
-            while (runCatching { StubServer.start(18080) }.isFailure) {
-                check(System.currentTimeMillis() < end) { "port 18080 busy" }
-                Thread.sleep(1000)
-            }
-        }
+        /** Port 18080 is BASE_API_URL. */
+        @BeforeClass @JvmStatic fun startServer() = StubServer.start(18080)
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
     }
 

@@ -43,18 +43,14 @@ class SplashJobsTest {
         @BeforeClass @JvmStatic
         fun startServer() {
             System.setProperty("stubs.data", data.path)
-            // other test runs on this machine may hold the port for a while
-            val end = System.currentTimeMillis() + 300_000
-            while (true) try {
-                return StubServer.start(18080)
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(1000)
-            }
+            StubServer.start(18080)
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() = StubServer.stop()
+        fun stopServer() {
+            StubServer.stop()
+            System.clearProperty("stubs.data")
+        }
     }
 
     private val store get() = AppSettings.get().store
