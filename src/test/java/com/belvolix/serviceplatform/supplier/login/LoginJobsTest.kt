@@ -123,16 +123,21 @@ class LoginJobsTest {
         val f = passwordScreen()
         f.binding.ivPwdEye.performClick()
         assertTrue(f.binding.etPassword.transformationMethod is HideReturnsTransformationMethod)
-        val uuid = f.captchaCode
-        f.binding.ivCaptchaImage.performClick()
-        waitUntil { f.captchaCode != uuid }
-        type(f.binding.etMobile, "admin")
         f.doLogin()
         toastIs(R.string.login_et_password_hint)
         type(f.binding.etPassword, "admin123")
         f.doLogin()
         toastIs(R.string.login_et_captchImage_hint)
         f.binding.cbPolicy.isChecked = true
+        // an untouched account field takes the manager path: the server refuses and the screen stays
+        type(f.binding.etCaptchaImage, server("captchas")[f.captchaCode]!!)
+        f.binding.btnLogin.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "用户名或密码错误" }
+        assertTrue(at(R.id.passwordLoginFragment))
+        val uuid = f.captchaCode
+        f.binding.ivCaptchaImage.performClick()
+        waitUntil { f.captchaCode != uuid }
+        type(f.binding.etMobile, "admin")
         // a stored manager login refuses another manager login
         AppSettings.getInstance().putString("kCurrentLoginType", "Manager")
         type(f.binding.etCaptchaImage, server("captchas")[f.captchaCode]!!)

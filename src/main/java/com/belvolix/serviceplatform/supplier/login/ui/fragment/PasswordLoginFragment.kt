@@ -226,7 +226,7 @@ class PasswordLoginFragment :
             return
         }
         loginType = LoginType.Manager
-        viewModel.onEvent(ManagerLogin(mobile!!, password, captchaCode, captchaToken))
+        viewModel.onEvent(ManagerLogin(mobile ?: "", password, captchaCode, captchaToken))
     }
 
     companion object {
