@@ -76,8 +76,8 @@ class DownloadStatusPoller(
                             val currentBytes = cursor.getLong(currentColumnIndex).toFloat()
                             // The result is truncated toward zero. For example, 512 of 2048 bytes
                             // gives 25, and 2047 of 2048 gives 99. So 100 is reached only when
-                            // downloaded equals total.
-                            val percent = (currentBytes / totalBytes * 100).toInt()
+                            // downloaded equals total. An unknown total (-1) gives 0.
+                            val percent = if (totalBytes > 0) (currentBytes / totalBytes * 100).toInt() else 0
                             if (percent == 100){
                                 downloading = false
                             }

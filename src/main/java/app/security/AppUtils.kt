@@ -334,7 +334,7 @@ object AppUtils {
         if (TextUtils.isEmpty(line)) {
             try {
                 val prop = Properties()
-                prop.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+                FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { prop.load(it) }
                 line = prop.getProperty(propName, "")
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()

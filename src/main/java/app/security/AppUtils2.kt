@@ -93,9 +93,8 @@ fun deleteSystemConfig(name: String): String? {
 
 @Synchronized
 fun uploadStatistics(context: Context?, label: String, content: String, bizContext: BizContext?) {
-    if (context != null) {
-        // A non-null context with a null bizContext throws NullPointerException here.
-        StatisticUploader.upload(context, bizContext!!.statistics, label, content)
+    if (context != null && bizContext != null) {
+        StatisticUploader.upload(context, bizContext.statistics, label, content)
     }
 }
 
@@ -207,9 +206,9 @@ fun getLocaleFor(i: Int): Locale {
         8 -> Locale("es", "ES")
         9 -> Locale("pt", "PT")
         10 -> Locale("ar", "AE")
-        11 -> Locale("ru", "rRU")
-        12 -> Locale("cs", "rCZ")
-        13 -> Locale("kk", "rKZ")
+        11 -> Locale("ru", "RU")
+        12 -> Locale("cs", "CZ")
+        13 -> Locale("kk", "KZ")
         else -> Locale.CHINESE
     }
 }

@@ -15,14 +15,14 @@ class CustomTrustRootIndex(
     override fun findByIssuerAndSignature(
         x509Certificate: X509Certificate
     ): X509Certificate? {
-        // An InvocationTargetException thrown by the reflected method means no anchor was found
-        // and yields null. IllegalAccessException is treated as impossible and becomes an
+        // No anchor found (a null result or an InvocationTargetException thrown by the reflected
+        // method) yields null. IllegalAccessException is treated as impossible and becomes an
         // AssertionError.
         return try {
             (findByIssuerAndSignatureMethod!!.invoke(
                 trustManager,
                 x509Certificate
-            ) as TrustAnchor).trustedCert
+            ) as TrustAnchor?)?.trustedCert
         } catch (e: IllegalAccessException) {
             throw AssertionError("unable to get issues and signature", e)
         } catch (unused: InvocationTargetException) {

@@ -30,10 +30,9 @@ class MonitorWebViewClient(val listener: WebMonitor?, view: X5WebView) : BridgeW
 		super.onPageFinished(view, url)
 		Logger.instance.tag("Web-Monitor")
 		TypedHolder.log()
-		// When automatic image loading is off, network loads are blocked once a page finishes.
-		// Nothing here sets it back.
+		// When automatic image loading is off, it is turned on once a page finishes.
 		if (!view.settings.loadsImagesAutomatically) {
-			view.settings.blockNetworkLoads = true
+			view.settings.loadsImagesAutomatically = true
 		}
 
 	}

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import com.belvolix.serviceplatform.supplier.commonsdk.R as CommonR
 import com.belvolix.serviceplatform.supplier.commonsdk.crashreport.CrashReportClientHolder
+import com.belvolix.serviceplatform.supplier.commonsdk.download.DownloadFileClient
 import com.belvolix.serviceplatform.supplier.commonsdk.ui.dialog.AppUpdateDialog
 import com.belvolix.serviceplatform.supplier.login.ui.LoginMainActivity
 import com.belvolix.serviceplatform.supplier.splash.ui.SplashActivity
@@ -142,16 +143,22 @@ class SplashJobsTest {
 
     @Test
     fun j3_serverPolicyComparedWithTheStoredOne() {
-        agreedBefore(null) // none stored yet: shown and stored, no crash
+        agreedBefore(null) // none stored yet: shown, stored on agreeing, no crash
         launch()
-        assertEquals("服务器隐私政策", privacyDialog().text(R.id.tv_title))
+        privacyDialog().run {
+            assertEquals("服务器隐私政策", text(R.id.tv_title))
+            findViewById<View>(R.id.tv_agree).performClick()
+        }
         ShadowDialog.reset()
         assertLogin(launch()) // same version: no dialog, set-up and on
         assertNull(ShadowDialog.getLatestDialog())
 
-        serve("1.1.0", "1.0.0", "1.0.0") // new version: stored and shown
+        serve("1.1.0", "1.0.0", "1.0.0") // new version: shown; quitting without agreeing shows it again
         launch()
         privacyDialog()
+        ShadowDialog.reset()
+        launch()
+        privacyDialog().findViewById<View>(R.id.tv_agree).performClick()
         assertTrue(store.getString("privacy_policy")!!.contains("\"1.1.0\""))
     }
 
@@ -181,7 +188,10 @@ class SplashJobsTest {
     fun j5_forceUpdateHasNoCancel_normalCancelGoesToLogin() {
         agreedBefore("1.0.0")
         serve("1.0.0", "1.2.0", "1.1.0")
-        assertEquals(View.GONE, updateDialog(launch()).find<View>(CommonR.id.btn_cancel_update).visibility)
+        val forced = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        updateDialog(forced.get())
+        forced.recreate() // rotation: the dialog comes back as it was
+        assertEquals(View.GONE, updateDialog(forced.get()).find<View>(CommonR.id.btn_cancel_update).visibility)
 
         serve("1.0.0", "1.2.0", "1.0.0")
         val activity = launch()
@@ -224,6 +234,14 @@ class SplashJobsTest {
         serve("1.0.0", "1.2.0", "1.0.0", url = " ")
         updateDialog(launch()).find<View>(CommonR.id.btn_update).performClick()
         assertEquals(activity.getString(CommonR.string.common_app_update_download_url_error), ShadowToast.getTextOfLatestToast())
+
+        // DownloadManager refuses the URL: its message, and the update panel back to try again
+        serve("1.0.0", "1.2.0", "1.0.0", url = "ftp://127.0.0.1/h5/supplier.apk")
+        val refused = updateDialog(launch())
+        refused.find<View>(CommonR.id.btn_update).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can only download HTTP/HTTPS URIs"))
+        assertEquals(View.VISIBLE, refused.find<View>(CommonR.id.cl_update_info).visibility)
+        assertTrue(shadowOf(activity.application).registeredReceivers.none { it.broadcastReceiver is DownloadFileClient.DownloadCompleteReceiver })
     }
 
     @Test

@@ -68,7 +68,11 @@ class X5WebActivityTest {
             val system = activity.systemWebView()
             // onResume called the page's appCallBack before the page was loaded: it waits
             assertEquals(null, shadowOf(system).lastEvaluatedJavascript)
+            system.settings.loadsImagesAutomatically = false
             shadowOf(system).webViewClient.onPageFinished(system, home)
+            // images held back until the page finished now load; network loads stay open
+            assertTrue(system.settings.loadsImagesAutomatically)
+            assertFalse(system.settings.blockNetworkLoads)
             assertTrue(shadowOf(system).lastEvaluatedJavascript.contains("\\\"handlerName\\\":\\\"appCallBack\\\""))
 
             var answer: String? = null

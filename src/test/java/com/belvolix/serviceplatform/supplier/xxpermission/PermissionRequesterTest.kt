@@ -15,12 +15,14 @@ import com.belvolix.serviceplatform.supplier.xxpermission.dialog.DeniedRationale
 import com.belvolix.serviceplatform.supplier.xxpermission.dialog.GrantRationaleDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** J16: PermissionRequester.request: granted at once, granted after the dialog, refused. */
@@ -33,11 +35,13 @@ class PermissionRequesterTest {
         override fun onGranted() { results.add("granted") }
         override fun onDenied() { results.add("denied") }
     }
+    private lateinit var controller: ActivityController<FragmentActivity>
     private lateinit var activity: FragmentActivity
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = controller.get()
     }
 
     private fun camera() = Permission(R.drawable.permission_icon_camera, "相机权限", Manifest.permission.CAMERA, "拍照")
@@ -98,5 +102,23 @@ class PermissionRequesterTest {
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:" + activity.packageName, settings.dataString)
+    }
+
+    @Test
+    fun dialogsRecreatedByRotationClose() {
+        PermissionRequester.instance.request(activity, mutableListOf(camera()), callback)
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.single() is GrantRationaleDialog)
+        activity = controller.recreate().get()
+        idle()
+        assertEquals(0, activity.supportFragmentManager.fragments.size)
+
+        PermissionRequester.instance.request(activity, mutableListOf(camera()), callback)
+        idle()
+        acceptRationaleAndAnswer(false)
+        assertTrue(activity.supportFragmentManager.fragments.single() is DeniedRationaleDialog)
+        activity = controller.recreate().get()
+        idle()
+        assertEquals(0, activity.supportFragmentManager.fragments.size)
     }
 }

@@ -157,10 +157,11 @@ class DownloadFileClient {
                 CommonThreadPool.instance.execute(DownloadStatusPoller(this, downloadId))
             }
         } catch (e: Exception) {
-            // A failure while building or enqueueing is only logged, and the callback gets no
-            // onError.
+            // A failure while building or enqueueing unregisters the receiver and goes to the
+            // callback's onError (a toast when there is no callback).
             e.printStackTrace()
-            v_2.k(e.message)
+            context.unregisterReceiver(downloadReceiver)
+            if (callback != null) callback?.onError(e.message.toString()) else v_2.k(e.message)
         }
     }
 

@@ -6,7 +6,9 @@ import com.belvolix.serviceplatform.supplier.splash.viewmodel.ShowAppUpdateDialo
 import com.belvolix.serviceplatform.supplier.splash.viewmodel.ShowPrivacyDialog
 import com.belvolix.serviceplatform.supplier.splash.viewmodel.SplashViewModel2
 import com.belvolix.serviceplatform.supplier.splash.viewmodel.ViewModelBase
+import com.google.gson.Gson
 import privacy.PrivacyDialogBuilder
+import storage.AppSettings
 import extensions.show
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,6 +22,7 @@ internal class SplashEventCollector(private val activity: SplashActivity): FlowC
             PrivacyDialogBuilder(activity, value.privacyConfig).run {
                 onDialogClickListener = {
                     if (it) {
+                        AppSettings.get().putString("privacy_policy", Gson().toJson(value.privacyConfig))
                         activity.viewModel.initSdks()
                     } else {
                         // Declining ends the whole process, not just this screen, so nothing

@@ -54,8 +54,7 @@ class SplashFlowCollector(val viewModel: SplashViewModel, val type: Int) : FlowC
             viewModel.initSdks()
             return
         }
-        // 展示新版本协议
-        appSettings.putString("privacy_policy", Gson().toJson(privacyConfig))
+        // 展示新版本协议; it is stored when the user agrees (SplashEventCollector)
         viewModel.eventChannel.send(ShowPrivacyDialog(privacyConfig))
     }
 

@@ -70,8 +70,13 @@ class DeniedRationaleDialog : DialogFragment() {
 
         }
 
+        // Recreated (rotation, process restore), the dialog has lost its permissions, so it
+        // closes.
+        if (permissions == null) {
+            dismiss()
+            return
+        }
         binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
-        // permissions must be set before the view is created. If it is null, this line throws.
         binding!!.recyclerView.adapter = PermissionAdapter(permissions!!)
     }
 

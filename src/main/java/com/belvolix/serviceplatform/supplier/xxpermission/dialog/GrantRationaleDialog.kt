@@ -66,8 +66,13 @@ class GrantRationaleDialog : DialogFragment() {
             dismiss()
         }
 
+        // Recreated (rotation, process restore), the dialog has lost its permissions and listener,
+        // so it closes.
+        if (permissions == null) {
+            dismiss()
+            return
+        }
         binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
-        // permissions must be set before the view is created. If it is null, this line throws.
         binding!!.recyclerView.adapter = PermissionAdapter(permissions!!)
     }
 

@@ -5,15 +5,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import broadcast.Broadcaster
 import com.belvolix.serviceplatform.supplier.commonsdk.R
 import com.belvolix.serviceplatform.supplier.commonsdk.data.AppUpdateInfo
 import com.belvolix.serviceplatform.supplier.commonsdk.databinding.CommonDialogAppUpdateBinding
+import com.google.gson.Gson
 import logging.Logger
 
-class AppUpdateDialog(val updateInfo: AppUpdateInfo, val forceUpdate: Boolean) :
-    DialogFragment() {
+class AppUpdateDialog() : DialogFragment() {
+
+    // The info travels in the arguments, so the dialog can be recreated (rotation, process
+    // restore) through the no-argument constructor.
+    constructor(updateInfo: AppUpdateInfo, forceUpdate: Boolean) : this() {
+        arguments = bundleOf("updateInfo" to Gson().toJson(updateInfo), "forceUpdate" to forceUpdate)
+    }
+
+    val updateInfo: AppUpdateInfo
+        get() = Gson().fromJson(requireArguments().getString("updateInfo"), AppUpdateInfo::class.java)
+    val forceUpdate: Boolean
+        get() = requireArguments().getBoolean("forceUpdate")
 
     internal var binding: CommonDialogAppUpdateBinding? = null
     var apkUri: Uri? = null

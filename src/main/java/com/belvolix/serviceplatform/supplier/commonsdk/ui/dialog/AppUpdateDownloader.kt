@@ -1,6 +1,7 @@
 package com.belvolix.serviceplatform.supplier.commonsdk.ui.dialog
 
 import android.net.Uri
+import android.view.View
 import app.download.DownloadCallback
 import com.belvolix.serviceplatform.supplier.commonsdk.R
 import com.belvolix.serviceplatform.supplier.commonsdk.download.DownloadFileClient
@@ -32,8 +33,11 @@ class AppUpdateDownloader(private val dialog: AppUpdateDialog) : DownloadCallbac
         }
     }
 
+    // The update panel comes back, so the user can try again.
     override fun onError(msg: String) {
         v_2.k(msg)
+        dialog.binding?.clDownloadInfo?.visibility = View.GONE
+        dialog.binding?.clUpdateInfo?.visibility = View.VISIBLE
     }
 
     override fun showToast(msg: String) {
