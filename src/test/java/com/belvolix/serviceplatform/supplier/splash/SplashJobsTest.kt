@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import android.text.Spanned
@@ -210,6 +212,8 @@ class SplashJobsTest {
         // the host's part: DownloadManager runs the download and broadcasts its end
         val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val before = shadowOf(manager).requestCount
+        // a copy left by an earlier download: removed, the new one goes to the same app file
+        val apk = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "supplier.apk").apply { writeText("old") }
         dialog.find<View>(CommonR.id.btn_update).performClick()
         idleUntil("download enqueued") { shadowOf(manager).requestCount == before + 1 }
         val id = manager.query(DownloadManager.Query()).use { c ->
@@ -217,6 +221,8 @@ class SplashJobsTest {
         }
         val request = shadowOf(shadowOf(manager).getRequest(id))
         assertEquals("http://127.0.0.1:18080/h5/supplier.apk", request.uri.toString())
+        assertEquals(Uri.fromFile(apk), request.destination)
+        assertFalse(apk.exists())
         request.setTotalSize(2048)
         request.setBytesSoFar(1024)
         request.setStatus(DownloadManager.STATUS_RUNNING)
