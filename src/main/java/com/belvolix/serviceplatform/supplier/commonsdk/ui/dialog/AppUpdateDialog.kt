@@ -22,8 +22,9 @@ class AppUpdateDialog() : DialogFragment() {
         arguments = bundleOf("updateInfo" to Gson().toJson(updateInfo), "forceUpdate" to forceUpdate)
     }
 
-    val updateInfo: AppUpdateInfo
-        get() = Gson().fromJson(requireArguments().getString("updateInfo"), AppUpdateInfo::class.java)
+    val updateInfo: AppUpdateInfo by lazy {
+        Gson().fromJson(requireArguments().getString("updateInfo"), AppUpdateInfo::class.java)
+    }
     val forceUpdate: Boolean
         get() = requireArguments().getBoolean("forceUpdate")
 
