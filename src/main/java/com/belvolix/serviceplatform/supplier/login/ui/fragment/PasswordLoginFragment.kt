@@ -31,7 +31,8 @@ class PasswordLoginFragment :
     // viewModel
     val viewModel: AccountLoginViewModel by viewModels()
 
-    lateinit var binding: LoginFragmentPasswordLoginBinding
+    private var _binding: LoginFragmentPasswordLoginBinding? = null
+    val binding get() = _binding!!
 
     /**
      * Lazy, so requireContext runs on first use, after the fragment is attached, rather than at
@@ -67,10 +68,15 @@ class PasswordLoginFragment :
     ): View {
         val view =
             inflater.inflate(R.layout.login_fragment_password_login, container, false)
-        // The binding is set when the view is created; reading it earlier throws, so later code
-        // must run after this point.
-        binding = LoginFragmentPasswordLoginBinding.bind(view)
+        // The binding is set when the view is created and cleared when it is destroyed; reading
+        // it outside that span throws, so later code must run after this point.
+        _binding = LoginFragmentPasswordLoginBinding.bind(view)
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

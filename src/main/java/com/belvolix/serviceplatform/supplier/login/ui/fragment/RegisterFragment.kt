@@ -55,8 +55,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
     }
     private var _binding: LoginFragmentRegisterBinding? = null
     /**
-     * Throws if read before onCreateView, because the binding exists only once the view has been
-     * inflated.
+     * Throws if read before onCreateView or after onDestroyView, because the binding exists only
+     * while the view does.
      */
     val binding get() = _binding!!
 
@@ -77,6 +77,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         // exists.
         countDownTimer?.cancel()
         countDownTimer = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
