@@ -59,9 +59,9 @@ import repository.LoginRepository;
 
 /**
  * The app's singleton component, written by hand in place of the one Hilt's annotation processor
- * generates; made by okhttp3.h_2 (mode 6) for ApplicationComponentManager. The nested classes are
- * the retained, activity, fragment and view-model components that hilt-android's runtime reaches
- * through its entry points.
+ * generates; Hilt_VehicleReplacementApplication's ComponentSupplier makes it for
+ * ApplicationComponentManager. The nested classes are the retained, activity, fragment and
+ * view-model components that hilt-android's runtime reaches through its entry points.
  */
 public final class AppComponent implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,

@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.belvolix.serviceplatform.supplier.commonsdk.privacy.PrivacyPolicyLabel
-import kotlin.collections.u_2
+import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
 
 /**
  * A policy label inside a text: drawn in the label's colour; a tap opens the label's link in the
@@ -20,7 +20,7 @@ class PolicyLabelSpan(
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        u_2.n(activity, label.link)
+        Router.openWeb(activity, label.link)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -3,9 +3,8 @@ package starter
 import android.content.Intent
 
 /**
- * What starts an activity for a result: an Activity or a Fragment (okhttp3.h_2 in mode 10 wraps
- * the activity it was made with).
+ * What starts an activity for a result: an Activity or a Fragment.
  */
-interface StartActivityDelegate {
+fun interface StartActivityDelegate {
     fun startActivityForResult(intent: Intent, requestCode: Int)
 }

@@ -2,6 +2,8 @@ package util
 
 import android.os.Build
 import androidx.annotation.Keep
+import java.util.UUID
+import settings.AppSettings
 
 /** What the "device" header tells the server about this device. */
 @Keep
@@ -15,3 +17,18 @@ data class DeviceInfo(
 
 fun getDeviceInfo(): DeviceInfo =
     DeviceInfo("android", Build.BRAND, Build.MODEL, Build.VERSION.RELEASE, Build.VERSION.SDK_INT)
+
+/**
+ * The app's device id: made once as a random UUID and kept in the settings store, so it stays the
+ * same across starts.
+ */
+fun getDeviceId(): String {
+    val store = AppSettings.get().store
+    val stored = store.getString("device_id")
+    if (!stored.isNullOrBlank()) {
+        return stored
+    }
+    val deviceId = UUID.randomUUID().toString()
+    store.putString("device_id", deviceId)
+    return deviceId
+}

@@ -81,7 +81,7 @@ class DownloadStatusPoller(
                             if (percent == 100){
                                 downloading = false
                             }
-                            client.runOnMainThread(androidx.core.content.res.a_2(client, percent, 1))
+                            client.runOnMainThread { client.callback?.onProgress(percent) }
                         }
                         DownloadManager.STATUS_SUCCESSFUL ->{
                             downloading = false

@@ -27,7 +27,7 @@ import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
-import kotlin.collections.u_2
+import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
 import login.LoginSession
 import org.json.JSONException
 import org.json.JSONObject
@@ -217,9 +217,9 @@ object AppUtils {
         var theUrl = loginData.url
         if (theUrl.isEmpty()) {
             theUrl = if (loginType == LoginType.Manager) {
-                u_2.g(theActivity) + "/adminh5/home#/home"
+                Router.webBaseUrl(theActivity) + "/adminh5/home#/home"
             } else {
-                u_2.g(theActivity) + "/h5/#/tourist"
+                Router.webBaseUrl(theActivity) + "/h5/#/tourist"
             }
         }
         theUrl += if (theUrl.contains("?")) {
@@ -248,7 +248,7 @@ object AppUtils {
             LoginType.None
         }
         store.putString(currentType.value, json)
-        u_2.n(theActivity, theUrl)
+        Router.openWeb(theActivity, theUrl)
         if (!loginData.isNeedUpdatePwd()) {
             theActivity.finishAffinity()
         }

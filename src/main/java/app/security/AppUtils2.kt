@@ -4,10 +4,12 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
+import android.text.TextUtils
 import biz.BizContext
 import codec.BytesEncoder
 import com.alipay.sdk.app.H5PayActivity
 import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
+import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
 import config.SdkConfig
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -68,9 +70,9 @@ fun deleteSystemConfig(name: String): String? {
     } catch (e: Throwable) {
     }
     var result: String? = ""
-    if (kotlin.text.h_2.e("")) {
+    if (TextUtils.isEmpty("")) {
         // The path is relative to external storage, as ".SystemConfig/<name>".
-        val path: String = androidx.activity.result.b.k(StringBuilder(".SystemConfig"), File.separator, name)
+        val path: String = StringBuilder(".SystemConfig").append(File.separator).append(name).toString()
         try {
             if (StorageState.isAvailable()) {
                 val absolutePath: String = Environment.getExternalStorageDirectory().absolutePath
@@ -146,7 +148,7 @@ fun recordBizError(bizContext: BizContext?, message: String, th: Throwable, pref
     if (bizContext == null) {
         return
     }
-    bizContext.statistics.putError("biz", message, androidx.activity.result.b.i(prefix, ": ", StatisticRecord.describeError(th)))
+    bizContext.statistics.putError("biz", message, prefix + ": " + StatisticRecord.describeError(th))
 }
 
 fun recordStatistic(bizContext: BizContext?, key: String, message: String, detail: String) {
@@ -159,22 +161,22 @@ fun recordStatistic(bizContext: BizContext?, key: String, message: String, detai
 fun getCacheDirectories(): ArrayList<String> {
     // The provider is looked up once and cached. If no provider exists, next() throws and the
     // field stays null, so the lookup is retried on the next call.
-    if (kotlin.collections.u_2.b_3 == null) {
+    if (Router.webViewService == null) {
         try {
-            kotlin.collections.u_2.b_3 = ServiceLoader.load(WebViewProvider::class.java).iterator().next()
+            Router.webViewService = ServiceLoader.load(WebViewProvider::class.java).iterator().next()
         } catch (e: Exception) {
-            kotlin.collections.u_2.b_3 = null
+            Router.webViewService = null
         }
     }
     val arrayList = ArrayList<String>()
     // WebView cache folders are only listed when a WebViewProvider service is present
-    if (kotlin.collections.u_2.b_3 != null) {
+    if (Router.webViewService != null) {
         var sb = StringBuilder()
         sb.append(AppContextHolder.application.applicationInfo.dataDir).append(File.separator).append("app_x5webview")
             .append(File.separator).append("Cache")
         arrayList.add(sb.toString())
         sb = StringBuilder()
-        androidx.activity.result.b.r(sb, AppContextHolder.application.applicationInfo.dataDir, File.separator, "app_webview", File.separator)
+        sb.append(AppContextHolder.application.applicationInfo.dataDir).append(File.separator).append("app_webview").append(File.separator)
         sb.append("Cache")
         arrayList.add(sb.toString())
     }

@@ -10,7 +10,7 @@ import com.tencent.smtt.sdk.WebView
 import app.util.TypedHolder
 import app.logging.Logger
 import app.web.monitor.WebMonitor
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 
 /**
  * 文件选择客户端。
@@ -50,7 +50,7 @@ class FileChooserChromeClient(webMonitor: WebMonitor, private val webViewHandler
 		} catch (e: Exception) {
 			// Failures are shown as a message, with a fallback text when the exception has none.
 			// The pending callback is then cleared.
-			v_2.k(e.message ?: "选择文件失败")
+			ToastUtils.showShort(e.message ?: "选择文件失败")
 			Logger.instance.tag("Web-Monitor")
 			TypedHolder.clearAll()
 			webViewHandler.clearCallback()

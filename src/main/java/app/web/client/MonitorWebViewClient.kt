@@ -12,7 +12,6 @@ import com.tencent.smtt.sdk.WebView
 import app.util.TypedHolder
 import app.logging.Logger
 import app.web.monitor.WebMonitor
-import kotlin.text.m
 
 /**
  * 记录页面加载过程的 WebViewClient；遇到 SSL 错误时取消加载。
@@ -39,8 +38,8 @@ class MonitorWebViewClient(val listener: WebMonitor?, view: X5WebView) : BridgeW
 
 	override fun shouldOverrideUrlLoading(webView: WebView, s: String?) : Boolean {
 		handleUrl(s)
-		// Returning false lets the WebView load the URL itself. handleUrl only logs it and passes
-		// it to m.J.
+		// Returning false lets the WebView load the URL itself. handleUrl only logs it and checks
+		// whether it is blank.
 		return false
 	}
 
@@ -61,7 +60,7 @@ class MonitorWebViewClient(val listener: WebMonitor?, view: X5WebView) : BridgeW
 		TypedHolder.log()
 		// A null URL is only logged.
 		if (url != null) {
-			m.J(url)
+			url.isBlank()
 		}
 	}
 

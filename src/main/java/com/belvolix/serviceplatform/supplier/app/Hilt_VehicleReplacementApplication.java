@@ -7,8 +7,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import okhttp3.h_2;
-
 import di.AppComponent;
 
 public abstract class Hilt_VehicleReplacementApplication extends Application implements GeneratedComponentManagerHolder {
@@ -16,7 +14,7 @@ public abstract class Hilt_VehicleReplacementApplication extends Application imp
      * Hilt's ApplicationComponentManager builds the component on the first generatedComponent()
      * call and returns that same instance afterwards.
      */
-    public final ApplicationComponentManager appComponentManager = new ApplicationComponentManager(new h_2(this, 6));
+    public final ApplicationComponentManager appComponentManager = new ApplicationComponentManager(() -> new AppComponent(this));
     public boolean injected = false;
 
     @Override

@@ -12,7 +12,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import retrofit2.Retrofit;
-import retrofit2.p0_2;
 
 /**
  * Builds API service proxies from one shared Retrofit instance.
@@ -56,9 +55,9 @@ public abstract class ApiServiceFactory {
             }
             Collections.addAll(deque, cls.getInterfaces());
         }
-        // The proxy implements only serviceClass; every call on it goes to the p0_2 handler built
+        // The proxy implements only serviceClass; every call on it goes to the ServiceInvocationHandler built
         // with this Retrofit.
         return Proxy.newProxyInstance(serviceClass.getClassLoader(), new Class[]{serviceClass},
-                new p0_2(retrofit, serviceClass));
+                new ServiceInvocationHandler(retrofit, serviceClass));
     }
 }

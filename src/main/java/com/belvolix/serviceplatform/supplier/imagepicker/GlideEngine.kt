@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import kotlin.LazyThreadSafetyMode
-import kotlin.collections.u_2
+import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
 
 class GlideEngine {
     /**
@@ -23,8 +23,8 @@ class GlideEngine {
         imageWidth: Int,
         imageHeight: Int
     ) {
-        // When u_2.c(context) is false nothing is loaded and imageView keeps its current content.
-        if (!u_2.c(context)) return
+        // When Router.isAlive(context) is false nothing is loaded and imageView keeps its current content.
+        if (!Router.isAlive(context)) return
 
         // The override sets the loaded size to imageWidth by imageHeight pixels rather than the
         // view's size.
@@ -39,7 +39,7 @@ class GlideEngine {
         imageUrl: String,
         imageView: ImageView,
     ) {
-        if (!u_2.c(context)) return
+        if (!Router.isAlive(context)) return
 
         Glide.with(context)
             .load(imageUrl)

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import storage.StorageManager
 import java.io.IOException
-import kotlin.collections.u_2
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import org.robolectric.shadows.ShadowToast
 
 /** The shared rules the jobs rest on: settings on disk, error text, web routing. */
@@ -35,20 +35,20 @@ class SharedHelpersTest {
     fun errorTextIsTheServerMessageElseANetworkText() {
         assertEquals("验证码错误", util.IdGenerator.fromThrowable(ServiceException(500, "验证码错误")))
         assertEquals("网络异常，请稍后重试", errors.ErrorFormatter.format(IOException("timeout")))
-        v_2.k(exception.ExceptionHandler.handle(ServiceException(500, "密码错误")))
+        ToastUtils.showShort(exception.ExceptionHandler.handle(ServiceException(500, "密码错误")))
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun webPageOpensTheWebContainerWithItsUrl() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val url = u_2.g(activity) + "/h5/#/tourist"
+        val url = Router.webBaseUrl(activity) + "/h5/#/tourist"
         assertTrue(url.startsWith("http://127.0.0.1:18080"))
-        u_2.n(activity, url)
+        Router.openWeb(activity, url)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("com.belvolix.serviceplatform.supplier.web.ui.activity.X5WebActivity", intent.component!!.className)
         assertEquals(url, JsonParser.parseString(intent.getStringExtra("webExtras")).asJsonObject["url"].asString)
         activity.finish()
-        assertFalse(u_2.c(activity))
+        assertFalse(Router.isAlive(activity))
     }
 }

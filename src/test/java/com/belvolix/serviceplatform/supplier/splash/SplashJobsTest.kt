@@ -18,7 +18,7 @@ import com.belvolix.serviceplatform.supplier.commonsdk.ui.dialog.AppUpdateDialog
 import com.belvolix.serviceplatform.supplier.login.ui.LoginMainActivity
 import com.belvolix.serviceplatform.supplier.splash.ui.SplashActivity
 import java.io.File
-import kotlin.collections.u_2
+import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
 import org.junit.AfterClass
 import org.junit.Assert.*
 import org.junit.Before
@@ -178,8 +178,8 @@ class SplashJobsTest {
         val activity = launch()
         routedTo(activity)
         assertTrue(CrashReportClientHolder.client.isInitialized())
-        assertEquals(com.bumptech.glide.c_2.g(), store.getString("device_id"))
-        assertTrue(u_2.b_3 is WebViewService)
+        assertEquals(util.getDeviceId(), store.getString("device_id"))
+        assertTrue(Router.webViewService is WebViewService)
 
         shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName)
             .applicationInfo!!.metaData.remove("BUGLY_APP_ID")

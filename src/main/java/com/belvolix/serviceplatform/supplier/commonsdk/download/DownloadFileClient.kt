@@ -16,7 +16,7 @@ import com.belvolix.serviceplatform.supplier.commonsdk.thread.CommonThreadPool
 import app.download.DownloadCallback
 import app.download.DownloadStatusPoller
 import java.io.File
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import logging.Logger
 import logprint.LogPrinter
 
@@ -93,7 +93,7 @@ class DownloadFileClient {
         // "app.apk". The receiver checks this name's ".apk" suffix.
         this.fileName = name
         if (!this.fileName!!.endsWith(".apk")) {
-            v_2.k("$fileName 正在下载中...")
+            ToastUtils.showShort("$fileName 正在下载中...")
         }
         // The receiver and poller read this state. A second call on the same instance overwrites
         // the context, callback and name.
@@ -161,7 +161,7 @@ class DownloadFileClient {
             // callback's onError (a toast when there is no callback).
             e.printStackTrace()
             context.unregisterReceiver(downloadReceiver)
-            if (callback != null) callback?.onError(e.message.toString()) else v_2.k(e.message)
+            if (callback != null) callback?.onError(e.message.toString()) else ToastUtils.showShort(e.message)
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.Toast
 import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
 
-/** The app's short toast, behind kotlin.collections.v_2. */
+/** The app's short toast. */
 object ToastUtils {
     /** message: a string resource id (Int) or a text; shown on the main thread. */
     @JvmStatic

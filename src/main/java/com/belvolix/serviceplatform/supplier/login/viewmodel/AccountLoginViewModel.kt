@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.LoginApi
 import app.security.AppUtils
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import common.LoginEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.util.TypedHolder
@@ -75,7 +76,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                         .catch {
                             // Errors are formatted and handed off here, not sent on eventChannel;
                             // catch only covers upstream errors, not ones thrown in the collector.
-                            kotlin.collections.v_2.k(ErrorFormatter.format(it))
+                            ToastUtils.showShort(ErrorFormatter.format(it))
                         }
                         .collect(LoginResultCollector(this@AccountLoginViewModel, 1))
                 }
@@ -108,7 +109,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                             eventChannel.send(PasswordLoginLoadingState(false))
                         }
                         .catch {
-                            kotlin.collections.v_2.k(ErrorFormatter.format(it))
+                            ToastUtils.showShort(ErrorFormatter.format(it))
                         }
                         .collect(LoginResultCollector(this@AccountLoginViewModel, 2))
                 }
@@ -132,7 +133,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                             eventChannel.send(PasswordLoginLoadingState(false))
                         }
                         .catch {
-                            kotlin.collections.v_2.k(ErrorFormatter.format(it))
+                            ToastUtils.showShort(ErrorFormatter.format(it))
                         }
                         .collect(LoginResultCollector(this@AccountLoginViewModel, 0))
                 }

@@ -7,7 +7,7 @@ import app.util.TypedHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import errors.errorMessage
 import javax.inject.Inject
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -51,7 +51,7 @@ class ForgetPasswordViewModel @Inject constructor(
                 .transform { res -> ForgetPasswordSmsCodeEmitter<Any?>(this).emit(res) }
                 .onCompletion { eventChannel.send(ForgetPasswordLoadingState(false)) }
                 // Failures are only reported to the user, no event is sent
-                .catch { v_2.k(errorMessage(it)) }
+                .catch { ToastUtils.showShort(errorMessage(it)) }
                 .collect(ForgetPasswordCollector(this@ForgetPasswordViewModel, 0))
             }
         } else if (action is VerifySmsCodeAction) {
@@ -64,7 +64,7 @@ class ForgetPasswordViewModel @Inject constructor(
                 .onStart { eventChannel.send(ForgetPasswordLoadingState(true)) }
                 .transform { res -> VerifySmsCodeEmitter<Any?>(this).emit(res) }
                 .onCompletion { eventChannel.send(ForgetPasswordLoadingState(false)) }
-                .catch { v_2.k(errorMessage(it)) }
+                .catch { ToastUtils.showShort(errorMessage(it)) }
                 .collect(ForgetPasswordCollector(this@ForgetPasswordViewModel, 1))
             }
         }

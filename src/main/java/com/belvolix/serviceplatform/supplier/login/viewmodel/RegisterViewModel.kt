@@ -6,6 +6,7 @@ import app.api.LoginApi
 import app.security.AppUtils
 import app.support.IdGenerator
 import app.util.TypedHolder
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -51,7 +52,7 @@ import kotlinx.coroutines.launch
                             events.send(SmsCodeVerifyLoadingState(false))
                         }
                         .catch { e ->
-                            kotlin.collections.v_2.k(IdGenerator.errorMessage(e))
+                            ToastUtils.showShort(IdGenerator.errorMessage(e))
                         }
                         // Code sent: the submit state starts the countdown.
                         .collect(RegisterViewModelCollector(this@RegisterViewModel, 1))
@@ -77,7 +78,7 @@ import kotlinx.coroutines.launch
                     }.onCompletion {
                         events.send(SmsCodeVerifyLoadingState(false))
                     }.catch { e ->
-                        kotlin.collections.v_2.k(IdGenerator.errorMessage(e))
+                        ToastUtils.showShort(IdGenerator.errorMessage(e))
                     }.collect(RegisterViewModelCollector(this@RegisterViewModel, 0)) // registered: message and back
                 }
             }

@@ -3,6 +3,7 @@ package com.belvolix.serviceplatform.supplier.login.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.LoginApi
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.util.TypedHolder
 import exception.ExceptionHandler
@@ -44,7 +45,7 @@ class ResetPasswordViewModel @Inject constructor(private val holder: TypedHolder
             }.catch {
                 // catch comes after onCompletion, so the loading-false state is still sent on
                 // failure. Errors go to ExceptionHandler and never reach resultFlow.
-                kotlin.collections.v_2.k(ExceptionHandler.handle(it))
+                ToastUtils.showShort(ExceptionHandler.handle(it))
             }
             // A successful reset sends the idle state (LoginStateCollector mode 6).
             result.collect(LoginStateCollector(this@ResetPasswordViewModel, 6))

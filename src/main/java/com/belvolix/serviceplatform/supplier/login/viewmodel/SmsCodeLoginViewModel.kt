@@ -2,6 +2,7 @@ package com.belvolix.serviceplatform.supplier.login.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import com.belvolix.serviceplatform.supplier.http.ServiceException
 import com.belvolix.serviceplatform.supplier.login.ui.fragment.LoginStateCollector
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -56,7 +57,7 @@ class SmsCodeLoginViewModel @Inject constructor(
                 .catch {
                     // Failures end the flow here without emitting, so the collector only ever
                     // receives successful responses.
-                    kotlin.collections.v_2.k(ErrorMessages.messageOf(it))
+                    ToastUtils.showShort(ErrorMessages.messageOf(it))
                 }
                 .collect(LoginStateCollector(this@SmsCodeLoginViewModel, 7))
         }

@@ -7,7 +7,7 @@ import data.LoginRepository
 import event.SmsCodeVerifyViewEvent
 import exception.fromThrowable
 import javax.inject.Inject
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -46,7 +46,7 @@ class SmsCodeVerifyViewModel @Inject constructor(
                     }.catch {
                         // Catches failures from the request and from the loading sends above. The
                         // collector below gets no value then.
-                        v_2.k(it.fromThrowable())
+                        ToastUtils.showShort(it.fromThrowable())
                     }.collect(SmsCodeVerifyCollector(this@SmsCodeVerifyViewModel))
                 }
             }
@@ -63,7 +63,7 @@ class SmsCodeVerifyViewModel @Inject constructor(
                         // Same ordering as login: clears loading before catch handles any failure.
                         events.send(SmsCodeLoginLoadingState(false))
                     }.catch {
-                        v_2.k(it.fromThrowable())
+                        ToastUtils.showShort(it.fromThrowable())
                     }.collect(ResendSmsCodeFilterCollector(this@SmsCodeVerifyViewModel))
                 }
             }

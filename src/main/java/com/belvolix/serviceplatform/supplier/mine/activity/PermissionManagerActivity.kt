@@ -15,12 +15,12 @@ import com.belvolix.serviceplatform.supplier.xxpermission.PermissionRequester
 import com.google.gson.Gson
 import logging.Logger
 import model.PermissionItem
-import okhttp3.h_2
 import permissions.PermissionChecker
 import permissions.PermissionIntents
 import settings.AppSettings
 import span.PolicyLabelSpan
 import starter.ActivityStarter
+import starter.StartActivityDelegate
 
 /**
  * 权限管理页
@@ -111,7 +111,7 @@ class PermissionManagerActivity: AppCompatActivity() {
             permissionAdapter!!.permissionClickListener = { permissions ->
                 PermissionRequester.instance
                 val intent = PermissionIntents.getSettingIntent(this@PermissionManagerActivity, permissions)
-                ActivityStarter.startActivityForResult(h_2(this@PermissionManagerActivity, 10), intent, 1025)
+                ActivityStarter.startActivityForResult(StartActivityDelegate(this@PermissionManagerActivity::startActivityForResult), intent, 1025)
             }
             binding.recyclerPermission.adapter = permissionAdapter
         } else

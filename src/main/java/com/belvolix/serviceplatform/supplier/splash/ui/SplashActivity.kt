@@ -11,8 +11,8 @@ import com.belvolix.serviceplatform.supplier.splash.databinding.SplashActivityBi
 import com.belvolix.serviceplatform.supplier.splash.viewmodel.SplashViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ServiceLoader
-import kotlin.collections.u_2
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.launch
 import service.LoginService
 
@@ -40,10 +40,10 @@ class SplashActivity: Hilt_SplashActivity() {
 
         fun navigateToLogin(activity: SplashActivity) {
             if (AppConfig.instance().isLoggedIn) {
-                u_2.n(activity, AppConfig.instance().target)
+                Router.openWeb(activity, AppConfig.instance().target)
             } else {
                 // 通过 ServiceLoader 查找登录服务实现
-                if (u_2.a == null) {
+                if (Router.loginService == null) {
                     // next() throws when no LoginService implementation is registered. The catch
                     // turns that into null, so the check below shows a message instead of
                     // crashing.
@@ -54,10 +54,10 @@ class SplashActivity: Hilt_SplashActivity() {
                     }
                     // The result is stored even when it is null, so a later call repeats the
                     // lookup.
-                    u_2.a = loginService
+                    Router.loginService = loginService
                 }
-                if (u_2.a == null) {
-                    v_2.k("未找到登录服务")
+                if (Router.loginService == null) {
+                    ToastUtils.showShort("未找到登录服务")
                 } else {
                     val intent = Intent(activity, LoginMainActivity::class.java)
                     activity.startActivity(intent)

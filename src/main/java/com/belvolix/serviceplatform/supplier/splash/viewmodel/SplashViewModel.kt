@@ -24,8 +24,8 @@ import java.io.FileReader
 import java.io.IOException
 import java.util.ServiceLoader
 import javax.inject.Inject
-import kotlin.collections.u_2
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import settings.AppSettings
 import support.IdGenerator
+import util.getDeviceId
 import webview.WebViewService
 import net.ralmero.X5PreInitCallback
 
@@ -86,7 +87,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
                 }.catch { e ->
                     Logger.instance.logError("SplashViewModel")
                     TypedHolder.resetPool()
-                    v_2.k(IdGenerator.getErrorId(e))
+                    ToastUtils.showShort(IdGenerator.getErrorId(e))
                     emit(null)
                 }.collect(SplashFlowCollector(this@SplashViewModel, 1))
             }
@@ -94,7 +95,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
     }
 
     fun initSdks() {
-        val deviceId = com.bumptech.glide.c_2.g()
+        val deviceId = getDeviceId()
         CrashReportClientHolder.client.value
         val application = AppContextHolder.application
         val strategy = CrashReport.UserStrategy(application)
@@ -152,16 +153,16 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
             }
         }
         //初始化 X5 环境
-        if (u_2.b_3 == null) {
+        if (Router.webViewService == null) {
             // With no WebViewService provider, next() throws, the lookup stays null and X5 setup
             // is skipped.
-            u_2.b_3 = try {
+            Router.webViewService = try {
                 ServiceLoader.load(WebViewService::class.java).iterator().next()
             } catch (e: Exception) {
                 null
             }
         }
-        if (u_2.b_3 != null) {
+        if (Router.webViewService != null) {
             // These settings are applied before initX5Environment so that the init call picks them
             // up.
             QbSdk.initTbsSettings(
@@ -183,7 +184,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
             }.catch { e ->
                 Logger.instance.logError("SplashViewModel")
                 TypedHolder.resetPool()
-                v_2.k(IdGenerator.getErrorId(e))
+                ToastUtils.showShort(IdGenerator.getErrorId(e))
                 emit(null)
             }.collect(SplashFlowCollector(this@SplashViewModel, 0))
         }

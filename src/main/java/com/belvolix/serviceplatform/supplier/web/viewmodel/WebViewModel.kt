@@ -6,7 +6,7 @@ import com.belvolix.serviceplatform.supplier.commonsdk.data.AppUpdateInfo
 import com.belvolix.serviceplatform.supplier.login.ui.fragment.LoginStateCollector
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -36,7 +36,7 @@ class WebViewModel @Inject constructor(
                 flow { emit(repository.api.checkAppUpdate()) }.collect(BaseResponseCollector(this))
             }.catch {
                 it.printStackTrace()
-                v_2.k(IdGenerator.fromThrowable(it))
+                ToastUtils.showShort(IdGenerator.fromThrowable(it))
             }.collect(LoginStateCollector(this@WebViewModel, 8))
 
         }

@@ -2,7 +2,6 @@ package com.belvolix.serviceplatform.supplier.web.webview
 
 import android.net.Uri
 import android.text.TextUtils
-import com.bumptech.glide.manager.p_2
 import com.belvolix.serviceplatform.supplier.web.R
 import com.belvolix.serviceplatform.supplier.web.ui.fragment.X5WebFragment
 import com.belvolix.serviceplatform.supplier.xxpermission.PermissionRequester
@@ -12,6 +11,7 @@ import com.tencent.smtt.sdk.WebChromeClient
 import app.callback.GalleryServiceImpl
 import media.GalleryService
 import app.permission.Permission
+import websupport.FilePermissionCallback
 import websupport.PermissionCallback
 
 class FileChooserHandler(val fragment: X5WebFragment) : ChooserCallback {
@@ -83,7 +83,7 @@ class FileChooserHandler(val fragment: X5WebFragment) : ChooserCallback {
             }
         } else {
             val fileRequestReason = activity.getString(R.string.web_storage_permission_reason_for_file)
-            val callback = p_2(this, multiple, acceptTypes, activity)
+            val callback = FilePermissionCallback(this, multiple, acceptTypes, activity)
             val storagePermission = Permission().apply {
                 iconResId = PermissionR.drawable.permission_icon_storage
                 name = "存储权限"

@@ -5,7 +5,7 @@ import android.view.View
 import app.download.DownloadCallback
 import com.belvolix.serviceplatform.supplier.commonsdk.R
 import com.belvolix.serviceplatform.supplier.commonsdk.download.DownloadFileClient
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 
 /**
  * Downloads the update's APK for the dialog through DownloadFileClient: progress goes to the
@@ -35,13 +35,13 @@ class AppUpdateDownloader(private val dialog: AppUpdateDialog) : DownloadCallbac
 
     // The update panel comes back, so the user can try again.
     override fun onError(msg: String) {
-        v_2.k(msg)
+        ToastUtils.showShort(msg)
         dialog.binding?.clDownloadInfo?.visibility = View.GONE
         dialog.binding?.clUpdateInfo?.visibility = View.VISIBLE
     }
 
     override fun showToast(msg: String) {
-        v_2.k(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun notifyPaused() {

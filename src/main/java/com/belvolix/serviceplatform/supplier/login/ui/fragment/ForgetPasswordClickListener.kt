@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import com.belvolix.serviceplatform.supplier.login.R
 import com.belvolix.serviceplatform.supplier.login.viewmodel.SendSmsCodeAction
 import com.belvolix.serviceplatform.supplier.login.viewmodel.VerifySmsCodeAction
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 
 /**
  * 忘记密码界面点击事件
@@ -39,12 +39,12 @@ class ForgetPasswordClickListener(
                 if (mobile.isNotEmpty()) {
                     // 手机号须为11位
                     if (mobile.length != 11) {
-                        v_2.j(R.string.login_et_mobile_error)
+                        ToastUtils.showShort(R.string.login_et_mobile_error)
                     } else {
                         fragment.viewModel.dispatch(SendSmsCodeAction(mobile))
                     }
                 } else {
-                    v_2.j(R.string.login_et_mobile_hint)
+                    ToastUtils.showShort(R.string.login_et_mobile_hint)
                 }
             }
 

@@ -36,7 +36,7 @@ import com.belvolix.serviceplatform.supplier.web.viewmodel.AppUpdateDialogInfo
 import com.belvolix.serviceplatform.supplier.web.viewmodel.WebViewModel
 import app.security.AppUtils
 import net.ralmero.AppUpdateTypeResolver
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -131,7 +131,7 @@ class LoginStateCollector(
                 val state = value as SmsCodeVerifyUiState
                 val fragment = target as RegisterFragment
                 if (state is SmsCodeVerifyIdleState) {
-                    v_2.j(R.string.login_register_success)
+                    ToastUtils.showShort(R.string.login_register_success)
                     // Pops a single entry, returning to the screen below this one.
                     fragment.findNavController().popBackStack()
                 } else if (state is SmsCodeVerifySubmitState) {
@@ -155,7 +155,7 @@ class LoginStateCollector(
                 val state = value as RegisterUiState
                 val fragment = target as ResetPasswordFragment
                 if (state is RegisterIdleState) {
-                    v_2.j(R.string.login_reset_password_success)
+                    ToastUtils.showShort(R.string.login_reset_password_success)
                     // With false, passwordLoginFragment stays on the stack and every destination
                     // above it is removed.
                     fragment.findNavController().popBackStack(R.id.passwordLoginFragment, false)
@@ -222,7 +222,7 @@ class LoginStateCollector(
                 // A null info shows a message and sends nothing to the channel.
                 val info = value as AppUpdateInfo?
                 if (info == null) {
-                    v_2.k("版本信息为空")
+                    ToastUtils.showShort("版本信息为空")
                 } else {
                     val updateType = AppUpdateTypeResolver.resolve(info)
                     val webViewModel = target as WebViewModel
@@ -243,7 +243,7 @@ class LoginStateCollector(
                         }
 
                         else -> {
-                            v_2.k("已是最新版本")
+                            ToastUtils.showShort("已是最新版本")
                         }
                     }
                 }

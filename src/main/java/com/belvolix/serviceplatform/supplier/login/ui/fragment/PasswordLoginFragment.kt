@@ -21,7 +21,7 @@ import loading.LoadingDialog
 import privacy.PrivacyDialog
 import storage.AppSettings
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.launch
 
 // 密码登录
@@ -159,15 +159,15 @@ class PasswordLoginFragment :
         // The checks run in order: password, then captchaCode, then captchaImageText. The first
         // failure shows its hint and stops. Both captcha checks show the same hint.
         if (password.isNullOrBlank()) {
-            v_2.j(R.string.login_et_password_hint)
+            ToastUtils.showShort(R.string.login_et_password_hint)
             return
         }
         if (captchaCode.isNullOrBlank()) {
-            v_2.j(R.string.login_et_captchImage_hint)
+            ToastUtils.showShort(R.string.login_et_captchImage_hint)
             return
         }
         if (captchaToken.isNullOrBlank()) {
-            v_2.j(R.string.login_et_captchImage_hint)
+            ToastUtils.showShort(R.string.login_et_captchImage_hint)
             return
         }
 
@@ -206,7 +206,7 @@ class PasswordLoginFragment :
                 }
 
             if (currentLoginType == LoginType.Phone) {
-                v_2.j(R.string.login_ps_error)
+                ToastUtils.showShort(R.string.login_ps_error)
                 return
             }
 
@@ -228,7 +228,7 @@ class PasswordLoginFragment :
             }
 
         if (currentLoginType == LoginType.Manager) {
-            v_2.j(R.string.login_ps_error)
+            ToastUtils.showShort(R.string.login_ps_error)
             return
         }
         loginType = LoginType.Manager

@@ -9,7 +9,7 @@ import com.belvolix.serviceplatform.supplier.login.R
 import com.belvolix.serviceplatform.supplier.login.viewmodel.Register
 import com.belvolix.serviceplatform.supplier.login.viewmodel.SendSmsCode
 import java.util.regex.Pattern
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import privacy.PrivacyDialog
 
 /**
@@ -49,13 +49,13 @@ class RegisterClickListener(
                         password.isNotEmpty() -> {
                             // 8-16 letters or digits, not only digits, only lower case or only upper case
                             if (!Pattern.matches("^(?![0-9]+$)(?![a-z]+$)(?![A-Z]+$)[0-9a-zA-Z]{8,16}$", password)) {
-                                v_2.j(R.string.login_register_password_format_error)
+                                ToastUtils.showShort(R.string.login_register_password_format_error)
                             } else {
                                 when {
                                     confirmPassword.isNotEmpty() -> {
                                         when {
                                             password != confirmPassword -> {
-                                                v_2.j(R.string.login_password_not_equal)
+                                                ToastUtils.showShort(R.string.login_password_not_equal)
                                             }
                                             else -> {
                                                 // The Register event is sent only with the agreement
@@ -73,11 +73,11 @@ class RegisterClickListener(
                                             }
                                         }
                                     }
-                                    else -> v_2.j(R.string.login_password_confirm_empty)
+                                    else -> ToastUtils.showShort(R.string.login_password_confirm_empty)
                                 }
                             }
                         }
-                        else -> v_2.j(R.string.login_register_password_empty)
+                        else -> ToastUtils.showShort(R.string.login_register_password_empty)
                     }
             }
             1 -> {
@@ -98,14 +98,14 @@ class RegisterClickListener(
                     mobile.isNotEmpty() -> {
                         when {
                             mobile.length != 11 -> {
-                                v_2.j(R.string.login_et_mobile_error)
+                                ToastUtils.showShort(R.string.login_et_mobile_error)
                             }
                             else -> {
                                 fragment.viewModel.dispatch(SendSmsCode(mobile))
                             }
                         }
                     }
-                    else -> v_2.j(R.string.login_et_mobile_hint)
+                    else -> ToastUtils.showShort(R.string.login_et_mobile_hint)
                 }
             }
             else -> {

@@ -8,7 +8,7 @@ import com.belvolix.serviceplatform.supplier.login.R
 import com.belvolix.serviceplatform.supplier.login.viewmodel.ResendSmsCode
 import com.belvolix.serviceplatform.supplier.login.viewmodel.ResetPwdParams
 import java.util.regex.Pattern
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 
 /**
  * Click handler shared by the reset password screen (type 0)
@@ -41,12 +41,12 @@ class ResetPasswordClickListener(
                     password.isNotEmpty() -> {
                         // 8-16 letters or digits, not only digits, only lower case or only upper case
                         if (!Pattern.matches("^(?![0-9]+$)(?![a-z]+$)(?![A-Z]+$)[0-9a-zA-Z]{8,16}$", password)) {
-                            v_2.j(R.string.login_reset_password_format_error)
+                            ToastUtils.showShort(R.string.login_reset_password_format_error)
                         } else {
                             when {
                                 confirmPassword.isNotEmpty() -> {
                                     if (password != confirmPassword)
-                                        v_2.j(R.string.login_password_not_equal)
+                                        ToastUtils.showShort(R.string.login_password_not_equal)
                                     else {
                                         // The mobile comes from the fragment's "mobile" argument.
                                         // The !! below throws NullPointerException when that
@@ -56,11 +56,11 @@ class ResetPasswordClickListener(
                                         viewModel.resetPwd(ResetPwdParams(mobile!!, password))
                                     }
                                 }
-                                else -> v_2.j(R.string.login_password_confirm_empty)
+                                else -> ToastUtils.showShort(R.string.login_password_confirm_empty)
                             }
                         }
                     }
-                    else -> v_2.j(R.string.login_reset_password_empty)
+                    else -> ToastUtils.showShort(R.string.login_reset_password_empty)
                 }
             }
             else -> {

@@ -7,7 +7,7 @@ import androidx.appcompat.R as AppCompatR
 import androidx.navigation.fragment.findNavController
 import com.belvolix.serviceplatform.supplier.login.R
 import com.belvolix.serviceplatform.supplier.login.viewmodel.SendSmsCodeParams
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import privacy.PrivacyDialog
 
 /**
@@ -48,7 +48,7 @@ class SmsCodeLoginClickListener(
                     mobile.isNotEmpty() -> {
                         when {
                             mobile.length != 11 -> {
-                                v_2.j(R.string.login_et_mobile_error)
+                                ToastUtils.showShort(R.string.login_et_mobile_error)
                             }
                             else -> {
                                 // The SMS code is requested only with the agreement box ticked.
@@ -66,7 +66,7 @@ class SmsCodeLoginClickListener(
                             }
                         }
                     }
-                    else -> v_2.j(R.string.login_et_mobile_hint)
+                    else -> ToastUtils.showShort(R.string.login_et_mobile_hint)
                 }
             }
             // Types 1 and 2 only navigate, without reading or checking any input.

@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import data.WebExtras
 import app.util.TypedHolder
-import kotlin.collections.v_2
+import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import logging.Logger
@@ -63,7 +63,7 @@ class X5WebFragment : Hilt_X5WebFragment() {
                         // Presses at 1000 and 2500 ms are 1500 ms apart, so the second one
                         // finishes.
                         if (currentTime - lastBackPressTime > 2000) {
-                            v_2.j(R.string.web_home_back_press)
+                            ToastUtils.showShort(R.string.web_home_back_press)
                             lastBackPressTime = currentTime
                         } else {
                             activity?.finish()

@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager;
+package websupport;
 
 import android.content.Intent;
 
@@ -16,14 +16,14 @@ import callbacks.PermissionCallback;
  * (the page's accept types, single or multiple) through the fragment's fileChooserLauncher;
  * refused clears the page's callback.
  */
-public final class p_2 implements PermissionCallback {
+public final class FilePermissionCallback implements PermissionCallback {
 
     public final FileChooserHandler handler;
     public final boolean multiple;
     public final String[] acceptTypes;
     public final FragmentActivity activity;
 
-    public p_2(FileChooserHandler handler, boolean multiple, String[] acceptTypes, FragmentActivity activity) {
+    public FilePermissionCallback(FileChooserHandler handler, boolean multiple, String[] acceptTypes, FragmentActivity activity) {
         this.handler = handler;
         this.multiple = multiple;
         this.acceptTypes = acceptTypes;
