@@ -4,8 +4,8 @@ import android.os.Process
 import com.belvolix.serviceplatform.supplier.commonsdk.ui.dialog.AppUpdateDialog
 import com.belvolix.serviceplatform.supplier.splash.viewmodel.ShowAppUpdateDialog
 import com.belvolix.serviceplatform.supplier.splash.viewmodel.ShowPrivacyDialog
-import com.belvolix.serviceplatform.supplier.splash.viewmodel.SplashViewModel2
-import com.belvolix.serviceplatform.supplier.splash.viewmodel.ViewModelBase
+import com.belvolix.serviceplatform.supplier.splash.viewmodel.NavigateToLogin
+import com.belvolix.serviceplatform.supplier.splash.viewmodel.SplashEvent
 import com.google.gson.Gson
 import privacy.PrivacyDialogBuilder
 import storage.AppSettings
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 事件收集器
  */
-internal class SplashEventCollector(private val activity: SplashActivity): FlowCollector<ViewModelBase> {
+internal class SplashEventCollector(private val activity: SplashActivity): FlowCollector<SplashEvent> {
 
-    override suspend fun emit(value: ViewModelBase) {
+    override suspend fun emit(value: SplashEvent) {
         if (value is ShowPrivacyDialog) {
             PrivacyDialogBuilder(activity, value.privacyConfig).run {
                 onDialogClickListener = {
@@ -42,7 +42,7 @@ internal class SplashEventCollector(private val activity: SplashActivity): FlowC
                 }
                 show(this@SplashEventCollector.activity.supportFragmentManager)
             }
-        } else if (value is SplashViewModel2) {
+        } else if (value is NavigateToLogin) {
             // This event skips every dialog and navigates immediately.
             SplashActivity.navigateToLogin(activity)
         }

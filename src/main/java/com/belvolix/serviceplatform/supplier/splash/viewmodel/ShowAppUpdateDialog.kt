@@ -5,4 +5,4 @@ import com.belvolix.serviceplatform.supplier.commonsdk.data.AppUpdateInfo
 /**
  * 更新弹框
  */
-data class ShowAppUpdateDialog(val appUpdateInfo: AppUpdateInfo, val isForceUpdate: Boolean) : ViewModelBase()
+data class ShowAppUpdateDialog(val appUpdateInfo: AppUpdateInfo, val isForceUpdate: Boolean) : SplashEvent()

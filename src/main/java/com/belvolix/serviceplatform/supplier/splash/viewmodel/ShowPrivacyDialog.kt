@@ -5,4 +5,4 @@ import com.belvolix.serviceplatform.supplier.commonsdk.privacy.PrivacyPolicyConf
 /**
  * 隐私政策弹框
  */
-data class ShowPrivacyDialog(val privacyConfig: PrivacyPolicyConfig) : ViewModelBase()
+data class ShowPrivacyDialog(val privacyConfig: PrivacyPolicyConfig) : SplashEvent()

@@ -19,7 +19,7 @@ class SplashFlowCollector(val viewModel: SplashViewModel, val type: Int) : FlowC
             // ClassCastException.
             val appUpdateInfo = value as AppUpdateInfo?
             if (appUpdateInfo == null) {
-                viewModel.eventChannel.send(SplashViewModel2.INSTANCE)
+                viewModel.eventChannel.send(NavigateToLogin.INSTANCE)
                 return
             }
             val updateEnum = AppUpdateTypeResolver.resolve(appUpdateInfo)
@@ -32,7 +32,7 @@ class SplashFlowCollector(val viewModel: SplashViewModel, val type: Int) : FlowC
             } else {
                 // Any update type other than force or normal is handled like having no update
                 // info.
-                viewModel.eventChannel.send(SplashViewModel2.INSTANCE)
+                viewModel.eventChannel.send(NavigateToLogin.INSTANCE)
             }
             return
         }

@@ -46,7 +46,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
      * BUFFERED lets send() queue events without waiting for a collector until the buffer fills;
      * receiveAsFlow hands each event to only one collector.
      */
-    val eventChannel = Channel<ViewModelBase>(Channel.BUFFERED)
+    val eventChannel = Channel<SplashEvent>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
     init {

@@ -1,9 +1,9 @@
 package com.belvolix.serviceplatform.supplier.splash.viewmodel;
 
-public final class SplashViewModel2 extends ViewModelBase {
+public final class NavigateToLogin extends SplashEvent {
 
     /**
      * Created once, when the class is initialized, and shared by every caller.
      */
-    public static final SplashViewModel2 INSTANCE = new SplashViewModel2();
+    public static final NavigateToLogin INSTANCE = new NavigateToLogin();
 }

@@ -1,7 +1,7 @@
 package com.belvolix.serviceplatform.supplier.splash.viewmodel;
 
 /**
- * ViewModel 基类
+ * 闪屏事件基类
  */
-public abstract class ViewModelBase {
+public abstract class SplashEvent {
 }
