@@ -7,7 +7,7 @@ import app.permission.Permission
 import callbacks.PermissionCallback
 import com.belvolix.serviceplatform.supplier.xxpermission.XXPermissionServiceImpl
 import com.belvolix.serviceplatform.supplier.xxpermission.dialog.DeniedRationaleDialog
-import ext.showDialog
+import extensions.show
 import java.util.concurrent.atomic.AtomicInteger
 import listeners.GrantListener
 
@@ -41,7 +41,7 @@ class PermissionGrantListener(
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     val dialog = DeniedRationaleDialog()
                     dialog.permissions = refused
-                    dialog.showDialog(activity.supportFragmentManager)
+                    dialog.show(activity.supportFragmentManager)
                 }
                 callback.onDenied()
             }

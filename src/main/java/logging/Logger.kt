@@ -24,6 +24,16 @@ object Logger {
 
     fun logError(msg: String) = write(Log.ERROR, msg)
 
+    /** Writes the throwable's stack trace at ERROR. */
+    @JvmStatic
+    fun e(throwable: Throwable) = write(Log.ERROR, Log.getStackTraceString(throwable))
+
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        tag(tag)
+        write(Log.DEBUG, msg)
+    }
+
     /** Writes one android.util.Log line under the last tag. */
     @JvmStatic
     fun write(priority: Int, msg: String) {

@@ -18,9 +18,6 @@ object PermissionUtils {
     fun hasPermissions(context: Context, permissions: List<String>): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 
-    @JvmStatic
-    fun isGranted(context: Context, permissions: List<String>): Boolean = hasPermissions(context, permissions)
-
     /** The app's details page in the system settings, which lists the given permissions. */
     @JvmStatic
     fun getSettingIntent(context: Context, permissions: List<String>? = null): Intent =

@@ -1,6 +1,6 @@
 package webview
 
 /**
- * The app's X5 web container, registered as webview.WebViewService and service.WebViewProvider.
+ * The app's X5 web container, registered as webview.WebViewService.
  */
 class X5WebViewService : WebViewService

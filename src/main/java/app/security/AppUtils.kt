@@ -28,6 +28,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
+import logging.Logger
 import login.LoginSession
 import org.json.JSONException
 import org.json.JSONObject

@@ -15,8 +15,9 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.Locale
 import java.util.ServiceLoader
+import logging.Logger
 import net.ralmero.StorageState
-import service.WebViewProvider
+import webview.WebViewService
 import task.TaskExecutor
 
 @JvmField
@@ -163,13 +164,13 @@ fun getCacheDirectories(): ArrayList<String> {
     // field stays null, so the lookup is retried on the next call.
     if (Router.webViewService == null) {
         try {
-            Router.webViewService = ServiceLoader.load(WebViewProvider::class.java).iterator().next()
+            Router.webViewService = ServiceLoader.load(WebViewService::class.java).iterator().next()
         } catch (e: Exception) {
             Router.webViewService = null
         }
     }
     val arrayList = ArrayList<String>()
-    // WebView cache folders are only listed when a WebViewProvider service is present
+    // WebView cache folders are only listed when a WebViewService service is present
     if (Router.webViewService != null) {
         var sb = StringBuilder()
         sb.append(AppContextHolder.application.applicationInfo.dataDir).append(File.separator).append("app_x5webview")

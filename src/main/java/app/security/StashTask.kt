@@ -2,6 +2,7 @@ package app.security
 
 import android.content.Context
 import biz.BizContext
+import logging.Logger
 
 class StashTask(
     private val context: Context,

@@ -1,6 +1,7 @@
 package app.security
 
 import android.content.Context
+import logging.Logger
 
 /**
  * There is no statistics server for this app: uploads are kept in StatisticStore.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import app.permission.Permission
-import app.security.DialogUtils
+import extensions.show
 import device.DeviceRecord
 import config.SdkConfig
 import com.belvolix.serviceplatform.supplier.xxpermission.PermissionRequester
@@ -14,7 +14,6 @@ import cache.ContextValueLoader
 import cache.CallbackValueLoader
 import callback.RequestCallback
 import checks.ValueChecker
-import filters.ResultFilter
 import strings.StringUtils
 import idgen.IdGenerator
 import java.lang.reflect.ParameterizedType
@@ -105,7 +104,7 @@ object CommonUtils {
     }
 
     fun fetchCachedValue(context: Context?, key: RequestCallback): String? {
-        return RequestCache.getOrLoad(3, 1, TimeUnit.DAYS, ResultFilter(10),
+        return RequestCache.getOrLoad(3, 1, TimeUnit.DAYS, ValueChecker(10),
             CallbackValueLoader(context?.applicationContext, key), true,
             3, TimeUnit.SECONDS, key, false) as String?
     }
@@ -161,7 +160,7 @@ object CommonUtils {
         dialog.permissions = permissions.mapTo(ArrayList()) { Permission(permission = it) }
         dialog.setGrantListener(null)
         val fm = activity.supportFragmentManager
-        DialogUtils.showDialog(dialog, fm)
+        dialog.show(fm)
     }
 
     val lock = Any()

@@ -3,7 +3,7 @@ package com.belvolix.serviceplatform.supplier.xxpermission
 import androidx.fragment.app.FragmentActivity
 import callbacks.PermissionCallback
 import com.belvolix.serviceplatform.supplier.xxpermission.dialog.GrantRationaleDialog
-import ext.showDialog
+import extensions.show
 import grant.PermissionGrantListener
 import kotlin.LazyThreadSafetyMode
 import app.permission.Permission
@@ -56,6 +56,6 @@ class XXPermissionServiceImpl {
         )
 
         val fragmentManager = activity.supportFragmentManager
-        dialog.showDialog(fragmentManager)
+        dialog.show(fragmentManager)
     }
 }

@@ -33,9 +33,9 @@ class SharedHelpersTest {
 
     @Test
     fun errorTextIsTheServerMessageElseANetworkText() {
-        assertEquals("验证码错误", util.IdGenerator.fromThrowable(ServiceException(500, "验证码错误")))
-        assertEquals("网络异常，请稍后重试", errors.ErrorFormatter.format(IOException("timeout")))
-        ToastUtils.showShort(exception.ExceptionHandler.handle(ServiceException(500, "密码错误")))
+        assertEquals("验证码错误", util.ErrorMessages.messageOf(ServiceException(500, "验证码错误")))
+        assertEquals("网络异常，请稍后重试", util.ErrorMessages.messageOf(IOException("timeout")))
+        ToastUtils.showShort(util.ErrorMessages.messageOf(ServiceException(500, "密码错误")))
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
     }
 

@@ -13,7 +13,7 @@ object Router {
     @JvmField
     var loginService: Any? = null
 
-    /** The webview.WebViewService / service.WebViewProvider found through ServiceLoader. */
+    /** The webview.WebViewService found through ServiceLoader. */
     @JvmField
     var webViewService: Any? = null
 

@@ -1,6 +1,6 @@
 package com.belvolix.serviceplatform.supplier.login.viewmodel
 
-import app.security.ViewEvent
+import common.LoginEvent
 
 /**
  *@description 登录 描述
@@ -10,7 +10,7 @@ class AccountLogin(
     val password: String,
     val uuid: String,
     val code: String
-) : ViewEvent() {
+) : LoginEvent() {
     /**
      * All four fields feed the hash in the order equals checks them, so equal logins always hash
      * alike. The result is ((a*31+p)*31+u)*31+c, and Int overflow wraps.

@@ -8,7 +8,6 @@ import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import common.LoginEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.util.TypedHolder
-import errors.ErrorFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
@@ -18,6 +17,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
+import util.ErrorMessages
 
 /**
  * Handles login and captcha requests and reports loading and results to the screen through a
@@ -76,7 +76,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                         .catch {
                             // Errors are formatted and handed off here, not sent on eventChannel;
                             // catch only covers upstream errors, not ones thrown in the collector.
-                            ToastUtils.showShort(ErrorFormatter.format(it))
+                            ToastUtils.showShort(ErrorMessages.messageOf(it))
                         }
                         .collect(LoginResultCollector(this@AccountLoginViewModel, 1))
                 }
@@ -109,7 +109,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                             eventChannel.send(PasswordLoginLoadingState(false))
                         }
                         .catch {
-                            ToastUtils.showShort(ErrorFormatter.format(it))
+                            ToastUtils.showShort(ErrorMessages.messageOf(it))
                         }
                         .collect(LoginResultCollector(this@AccountLoginViewModel, 2))
                 }
@@ -133,7 +133,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                             eventChannel.send(PasswordLoginLoadingState(false))
                         }
                         .catch {
-                            ToastUtils.showShort(ErrorFormatter.format(it))
+                            ToastUtils.showShort(ErrorMessages.messageOf(it))
                         }
                         .collect(LoginResultCollector(this@AccountLoginViewModel, 0))
                 }

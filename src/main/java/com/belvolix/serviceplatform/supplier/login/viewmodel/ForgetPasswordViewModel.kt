@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import api.LoginApi
 import app.util.TypedHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
-import errors.errorMessage
 import javax.inject.Inject
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.channels.Channel
@@ -17,6 +16,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import ui.ForgetPasswordAction
+import util.ErrorMessages
 
 @HiltViewModel
 class ForgetPasswordViewModel @Inject constructor(
@@ -51,7 +51,7 @@ class ForgetPasswordViewModel @Inject constructor(
                 .transform { res -> ForgetPasswordSmsCodeEmitter<Any?>(this).emit(res) }
                 .onCompletion { eventChannel.send(ForgetPasswordLoadingState(false)) }
                 // Failures are only reported to the user, no event is sent
-                .catch { ToastUtils.showShort(errorMessage(it)) }
+                .catch { ToastUtils.showShort(ErrorMessages.messageOf(it)) }
                 .collect(ForgetPasswordCollector(this@ForgetPasswordViewModel, 0))
             }
         } else if (action is VerifySmsCodeAction) {
@@ -64,7 +64,7 @@ class ForgetPasswordViewModel @Inject constructor(
                 .onStart { eventChannel.send(ForgetPasswordLoadingState(true)) }
                 .transform { res -> VerifySmsCodeEmitter<Any?>(this).emit(res) }
                 .onCompletion { eventChannel.send(ForgetPasswordLoadingState(false)) }
-                .catch { ToastUtils.showShort(errorMessage(it)) }
+                .catch { ToastUtils.showShort(ErrorMessages.messageOf(it)) }
                 .collect(ForgetPasswordCollector(this@ForgetPasswordViewModel, 1))
             }
         }

@@ -1,11 +1,11 @@
 package com.belvolix.serviceplatform.supplier.login.viewmodel
 
-import app.security.ViewEvent
+import common.LoginEvent
 
 /**
  * @Description 获取验证码
  */
-class GetCaptcha : ViewEvent() {
+class GetCaptcha : LoginEvent() {
     /**
      * This is always empty, so every GetCaptcha equals every other and all of them share one hash
      * code.

@@ -1,13 +1,13 @@
 package com.belvolix.serviceplatform.supplier.login.viewmodel
 
-import app.security.ViewEvent
+import common.LoginEvent
 
 class ManagerLogin(
     val username: String,
     val password: String,
     val uuid: String,
     val code: String
-) : ViewEvent() {
+) : LoginEvent() {
     /**
      * Mirrors equals field for field (username, password, uuid, code), so objects that compare
      * equal always produce the same hash.

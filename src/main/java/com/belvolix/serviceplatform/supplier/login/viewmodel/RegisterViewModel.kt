@@ -2,9 +2,8 @@ package com.belvolix.serviceplatform.supplier.login.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.LoginApi
+import api.LoginApi
 import app.security.AppUtils
-import app.support.IdGenerator
 import app.util.TypedHolder
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -17,6 +16,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
+import util.ErrorMessages
 
 @HiltViewModel class RegisterViewModel @Inject constructor(
     private val repository: TypedHolder
@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
                             events.send(SmsCodeVerifyLoadingState(false))
                         }
                         .catch { e ->
-                            ToastUtils.showShort(IdGenerator.errorMessage(e))
+                            ToastUtils.showShort(ErrorMessages.messageOf(e))
                         }
                         // Code sent: the submit state starts the countdown.
                         .collect(RegisterViewModelCollector(this@RegisterViewModel, 1))
@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
                     }.onCompletion {
                         events.send(SmsCodeVerifyLoadingState(false))
                     }.catch { e ->
-                        ToastUtils.showShort(IdGenerator.errorMessage(e))
+                        ToastUtils.showShort(ErrorMessages.messageOf(e))
                     }.collect(RegisterViewModelCollector(this@RegisterViewModel, 0)) // registered: message and back
                 }
             }

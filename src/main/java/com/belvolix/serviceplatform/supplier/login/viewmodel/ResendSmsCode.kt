@@ -1,11 +1,11 @@
 package com.belvolix.serviceplatform.supplier.login.viewmodel
 
-import app.security.Logger
+import event.SmsCodeVerifyViewEvent
 
 /**
  *@description 重新发送验证码 描述
  */
-class ResendSmsCode(val mobile: String) : Logger() {
+class ResendSmsCode(val mobile: String) : SmsCodeVerifyViewEvent() {
     override fun toString(): String {
         return "ResendSmsCode(mobile=$mobile)"
     }

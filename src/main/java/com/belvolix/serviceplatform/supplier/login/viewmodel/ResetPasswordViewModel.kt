@@ -6,7 +6,6 @@ import api.LoginApi
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.util.TypedHolder
-import exception.ExceptionHandler
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
@@ -18,6 +17,7 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import app.security.AppUtils
 import com.belvolix.serviceplatform.supplier.login.ui.fragment.LoginStateCollector
+import util.ErrorMessages
 
 @HiltViewModel
 class ResetPasswordViewModel @Inject constructor(private val holder: TypedHolder) :
@@ -44,8 +44,8 @@ class ResetPasswordViewModel @Inject constructor(private val holder: TypedHolder
                 resultChannel.send(RegisterLoadingState(false))
             }.catch {
                 // catch comes after onCompletion, so the loading-false state is still sent on
-                // failure. Errors go to ExceptionHandler and never reach resultFlow.
-                ToastUtils.showShort(ExceptionHandler.handle(it))
+                // failure. Errors go to ErrorMessages and never reach resultFlow.
+                ToastUtils.showShort(ErrorMessages.messageOf(it))
             }
             // A successful reset sends the idle state (LoginStateCollector mode 6).
             result.collect(LoginStateCollector(this@ResetPasswordViewModel, 6))

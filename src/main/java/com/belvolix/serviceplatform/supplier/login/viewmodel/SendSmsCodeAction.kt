@@ -1,11 +1,11 @@
 package com.belvolix.serviceplatform.supplier.login.viewmodel
 
-import app.security.DialogUtils
+import ui.ForgetPasswordAction
 
 /**
  * 发送验证码
  */
-data class SendSmsCodeAction(val mobile : String) : DialogUtils() {
+data class SendSmsCodeAction(val mobile : String) : ForgetPasswordAction() {
     /**
      * Prints as SendSmsCode, the same label SendSmsCodeParams uses, so logs cannot tell them
      * apart.

@@ -3,9 +3,8 @@ package com.belvolix.serviceplatform.supplier.login.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.LoginRepository
+import repository.LoginRepository
 import event.SmsCodeVerifyViewEvent
-import exception.fromThrowable
 import javax.inject.Inject
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.channels.Channel
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
+import util.ErrorMessages
 
 @HiltViewModel
 class SmsCodeVerifyViewModel @Inject constructor(
@@ -46,7 +46,7 @@ class SmsCodeVerifyViewModel @Inject constructor(
                     }.catch {
                         // Catches failures from the request and from the loading sends above. The
                         // collector below gets no value then.
-                        ToastUtils.showShort(it.fromThrowable())
+                        ToastUtils.showShort(ErrorMessages.messageOf(it))
                     }.collect(SmsCodeVerifyCollector(this@SmsCodeVerifyViewModel))
                 }
             }
@@ -63,7 +63,7 @@ class SmsCodeVerifyViewModel @Inject constructor(
                         // Same ordering as login: clears loading before catch handles any failure.
                         events.send(SmsCodeLoginLoadingState(false))
                     }.catch {
-                        ToastUtils.showShort(it.fromThrowable())
+                        ToastUtils.showShort(ErrorMessages.messageOf(it))
                     }.collect(ResendSmsCodeFilterCollector(this@SmsCodeVerifyViewModel))
                 }
             }

@@ -1,6 +1,6 @@
 package com.belvolix.serviceplatform.supplier.login.viewmodel
 
-import app.security.Logger
+import event.SmsCodeVerifyViewEvent
 
 /**
  *@description 登录 描述
@@ -8,7 +8,7 @@ import app.security.Logger
 class SmsLogin(
     val mobile: String,
     val smsCode: String
-) : Logger() {
+) : SmsCodeVerifyViewEvent() {
     override fun toString(): String {
         return "Login(mobile=$mobile, smsCode=$smsCode)"
     }

@@ -1,6 +1,6 @@
 package com.belvolix.serviceplatform.supplier.login.viewmodel
 
-import app.security.DialogUtils
+import ui.ForgetPasswordAction
 
 /**
  * 验证验证码
@@ -8,7 +8,7 @@ import app.security.DialogUtils
 data class VerifySmsCodeAction(
     val mobile: String,
     val smsCode: String
-) : DialogUtils() {
+) : ForgetPasswordAction() {
     /**
      * Replaces the generated toString and prints under the name VerifySmsCode, not the class name.
      */

@@ -15,12 +15,11 @@ import com.belvolix.serviceplatform.supplier.xxpermission.PermissionRequester
 import com.google.gson.Gson
 import logging.Logger
 import model.PermissionItem
-import permissions.PermissionChecker
-import permissions.PermissionIntents
 import settings.AppSettings
 import span.PolicyLabelSpan
 import starter.ActivityStarter
 import starter.StartActivityDelegate
+import util.PermissionUtils
 
 /**
  * 权限管理页
@@ -76,7 +75,7 @@ class PermissionManagerActivity: AppCompatActivity() {
         // the status shown.
         permissionList.forEach { permissionItem ->
             PermissionRequester.instance
-            permissionItem.granted = PermissionChecker.isGranted(
+            permissionItem.granted = PermissionUtils.hasPermissions(
                 this@PermissionManagerActivity,
                 permissionItem.permissions
             )
@@ -110,7 +109,7 @@ class PermissionManagerActivity: AppCompatActivity() {
             // up in onResume.
             permissionAdapter!!.permissionClickListener = { permissions ->
                 PermissionRequester.instance
-                val intent = PermissionIntents.getSettingIntent(this@PermissionManagerActivity, permissions)
+                val intent = PermissionUtils.getSettingIntent(this@PermissionManagerActivity, permissions)
                 ActivityStarter.startActivityForResult(StartActivityDelegate(this@PermissionManagerActivity::startActivityForResult), intent, 1025)
             }
             binding.recyclerPermission.adapter = permissionAdapter

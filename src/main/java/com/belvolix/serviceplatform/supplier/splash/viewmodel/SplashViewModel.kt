@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import logging.Logger
 import settings.AppSettings
-import support.IdGenerator
+import util.ErrorMessages
 import util.getDeviceId
 import webview.WebViewService
 import net.ralmero.X5PreInitCallback
@@ -87,7 +87,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
                 }.catch { e ->
                     Logger.instance.logError("SplashViewModel")
                     TypedHolder.resetPool()
-                    ToastUtils.showShort(IdGenerator.getErrorId(e))
+                    ToastUtils.showShort(ErrorMessages.messageOf(e))
                     emit(null)
                 }.collect(SplashFlowCollector(this@SplashViewModel, 1))
             }
@@ -184,7 +184,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
             }.catch { e ->
                 Logger.instance.logError("SplashViewModel")
                 TypedHolder.resetPool()
-                ToastUtils.showShort(IdGenerator.getErrorId(e))
+                ToastUtils.showShort(ErrorMessages.messageOf(e))
                 emit(null)
             }.collect(SplashFlowCollector(this@SplashViewModel, 0))
         }

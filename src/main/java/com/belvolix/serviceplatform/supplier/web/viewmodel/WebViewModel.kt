@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import repository.IWebRepository
-import util.IdGenerator
+import util.ErrorMessages
 
 @HiltViewModel
 class WebViewModel @Inject constructor(
@@ -36,7 +36,7 @@ class WebViewModel @Inject constructor(
                 flow { emit(repository.api.checkAppUpdate()) }.collect(BaseResponseCollector(this))
             }.catch {
                 it.printStackTrace()
-                ToastUtils.showShort(IdGenerator.fromThrowable(it))
+                ToastUtils.showShort(ErrorMessages.messageOf(it))
             }.collect(LoginStateCollector(this@WebViewModel, 8))
 
         }

@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebSettings
 import net.ralmero.AppUtils
 import app.web.client.FileChooserChromeClient
 import app.web.client.MonitorWebViewClient
-import websupport.WebMonitor
+import app.web.monitor.WebMonitor
 
 @Keep
 class X5WebView @JvmOverloads constructor(

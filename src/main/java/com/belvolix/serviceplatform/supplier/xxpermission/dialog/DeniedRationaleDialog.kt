@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.GrantCallback
+import listeners.GrantListener
 import com.belvolix.serviceplatform.supplier.xxpermission.adapter.PermissionAdapter
 import com.belvolix.serviceplatform.supplier.xxpermission.databinding.PermissionDialogDeniedBinding
 import app.permission.Permission
@@ -80,7 +80,7 @@ class DeniedRationaleDialog : DialogFragment() {
         binding!!.recyclerView.adapter = PermissionAdapter(permissions!!)
     }
 
-    fun setGrantListener(listener: GrantCallback?) {
+    fun setGrantListener(listener: GrantListener?) {
 
     }
 

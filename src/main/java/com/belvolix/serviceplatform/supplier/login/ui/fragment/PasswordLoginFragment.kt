@@ -17,7 +17,7 @@ import com.belvolix.serviceplatform.supplier.login.viewmodel.AccountLoginViewMod
 import com.belvolix.serviceplatform.supplier.login.viewmodel.GetCaptcha
 import com.belvolix.serviceplatform.supplier.login.viewmodel.ManagerLogin
 import agreement.buildStyleAgreementText
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import privacy.PrivacyDialog
 import storage.AppSettings
 import dagger.hilt.android.AndroidEntryPoint

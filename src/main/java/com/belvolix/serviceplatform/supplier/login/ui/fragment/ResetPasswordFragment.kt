@@ -20,7 +20,7 @@ import com.belvolix.serviceplatform.supplier.login.databinding.LoginFragmentRese
 import com.belvolix.serviceplatform.supplier.login.viewmodel.ResetPasswordViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import dialog.LoadingDialog
 
 @AndroidEntryPoint
 class ResetPasswordFragment : Hilt_ResetPasswordFragment() {

@@ -2,7 +2,7 @@ package com.belvolix.serviceplatform.supplier.web.ui.fragment
 
 import com.belvolix.serviceplatform.supplier.commonsdk.ui.dialog.AppUpdateDialog
 import com.belvolix.serviceplatform.supplier.web.viewmodel.AppUpdateDialogInfo
-import dialog.show
+import extensions.show
 import kotlinx.coroutines.flow.FlowCollector
 
 class AppUpdateCollector(private val fragment: X5WebFragment) : FlowCollector<AppUpdateDialogInfo?> {

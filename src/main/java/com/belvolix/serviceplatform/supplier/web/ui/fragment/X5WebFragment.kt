@@ -24,7 +24,7 @@ import data.WebExtras
 import app.util.TypedHolder
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import logging.Logger
 
 @AndroidEntryPoint

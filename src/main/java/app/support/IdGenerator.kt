@@ -1,6 +1,0 @@
-package app.support
-
-object IdGenerator {
-    @JvmStatic
-    fun errorMessage(throwable: Throwable): String = util.IdGenerator.fromThrowable(throwable)
-}

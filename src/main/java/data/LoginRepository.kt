@@ -1,3 +1,0 @@
-package data
-
-typealias LoginRepository = repository.LoginRepository

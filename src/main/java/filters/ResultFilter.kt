@@ -1,3 +1,0 @@
-package filters
-
-typealias ResultFilter = checks.ValueChecker

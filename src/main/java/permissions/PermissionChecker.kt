@@ -1,5 +1,0 @@
-package permissions
-
-typealias PermissionChecker = util.PermissionUtils
-
-typealias PermissionIntents = util.PermissionUtils

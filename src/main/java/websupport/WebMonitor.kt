@@ -1,4 +1,0 @@
-package websupport
-
-/** The same listener as app.web.monitor.WebMonitor. */
-typealias WebMonitor = app.web.monitor.WebMonitor
