@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.belvolix.serviceplatform.supplier.commonsdk.privacy.PrivacyPolicyBtn
 import com.belvolix.serviceplatform.supplier.commonsdk.privacy.PrivacyPolicyConfig
 import com.belvolix.serviceplatform.supplier.splash.R
-import settings.AppSettings
+import storage.AppSettings
 import span.PolicyLabelSpan
 
 /**
@@ -60,7 +60,7 @@ class PrivacyDialogBuilder(private val activity: Activity, private val config: P
         view.findViewById<TextView>(R.id.tv_agree).run {
             applyButton(config.agreeBtn)
             setOnClickListener {
-                AppSettings.get().store.putBoolean("privacy_policy_agreed", true)
+                AppSettings.getInstance().putBoolean("privacy_policy_agreed", true)
                 dialog.dismiss()
                 onDialogClickListener?.invoke(true)
             }

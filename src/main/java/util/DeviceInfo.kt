@@ -3,7 +3,7 @@ package util
 import android.os.Build
 import androidx.annotation.Keep
 import java.util.UUID
-import settings.AppSettings
+import storage.AppSettings
 
 /** What the "device" header tells the server about this device. */
 @Keep
@@ -23,7 +23,7 @@ fun getDeviceInfo(): DeviceInfo =
  * same across starts.
  */
 fun getDeviceId(): String {
-    val store = AppSettings.get().store
+    val store = AppSettings.getInstance()
     val stored = store.getString("device_id")
     if (!stored.isNullOrBlank()) {
         return stored

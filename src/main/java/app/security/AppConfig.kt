@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import storage.StorageManager
+import storage.AppSettings
 
 /**
  * The app's run-time config: the signed-in state and its web page from the stored session (the
@@ -23,7 +23,7 @@ class AppConfig private constructor() {
         get() = (AppContextHolder.application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     private fun session(): JsonObject? {
-        val store = StorageManager.getStore()
+        val store = AppSettings.getInstance()
         val loginType = store.getString("kCurrentLoginType")
         if (loginType.isNullOrBlank()) {
             return null

@@ -32,7 +32,7 @@ import logging.Logger
 import login.LoginSession
 import org.json.JSONException
 import org.json.JSONObject
-import storage.StorageManager
+import storage.AppSettings
 import tracking.PageTracker
 import app.util.TypedHolder
 
@@ -235,10 +235,10 @@ object AppUtils {
             TypedHolder.dispatchToAll()
             session.url = theUrl
         }
-        StorageManager.getStore().putString("kCurrentLoginType", loginType.value)
+        AppSettings.getInstance().putString("kCurrentLoginType", loginType.value)
         val json = Gson().toJson(session)
-        val store = StorageManager.getStore()
-        val storedType = StorageManager.getStore().getString("kCurrentLoginType")
+        val store = AppSettings.getInstance()
+        val storedType = AppSettings.getInstance().getString("kCurrentLoginType")
         val currentType = if (storedType != null && !storedType.isBlank()) {
             try {
                 LoginType.valueOf(storedType)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import storage.StorageManager
+import storage.AppSettings
 import java.io.IOException
 import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
@@ -24,8 +24,8 @@ class SharedHelpersTest {
 
     @Test
     fun settingsAreKeptOnDisk() {
-        StorageManager.getStore().putString("kCurrentLoginType", "1")
-        settings.AppSettings.get().store.putBoolean("first_install", false)
+        AppSettings.getInstance().putString("kCurrentLoginType", "1")
+        AppSettings.getInstance().putBoolean("first_install", false)
         // a new store over the same file, as after a restart
         assertEquals("1", KeyValueStore("app_settings").get("kCurrentLoginType"))
         assertFalse(KeyValueStore("app_settings").mmkv.decodeBool("first_install", true))

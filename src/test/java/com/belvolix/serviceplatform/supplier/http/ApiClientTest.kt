@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.LoginRepository
-import storage.StorageManager
+import storage.AppSettings
 import stubs.server.StubServer
 
 /** J19: the app (as Android starts it) sends its requests through its client to the stand-in. */
@@ -34,8 +34,8 @@ class ApiClientTest {
     fun tearDown() = StubServer.stop()
 
     private fun storeSession(json: String) {
-        StorageManager.getStore().putString("kCurrentLoginType", "Phone")
-        StorageManager.getStore().putString("Phone", json)
+        AppSettings.getInstance().putString("kCurrentLoginType", "Phone")
+        AppSettings.getInstance().putString("Phone", json)
     }
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import settings.AppSettings
+import storage.AppSettings
 
 /** J17: the permission manager lists camera / album / phone with their state; a row opens the app's settings. */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
-import settings.AppSettings
+import storage.AppSettings
 import span.PolicyLabelSpan
 import stubs.server.StubServer
 import webview.WebViewService
@@ -56,7 +56,7 @@ class SplashJobsTest {
         }
     }
 
-    private val store get() = AppSettings.get().store
+    private val store get() = AppSettings.getInstance()
 
     /** What the server answers: its policy version, and update / min version with the APK URL. */
     private fun serve(policy: String, update: String, min: String, url: String = "http://127.0.0.1:18080/h5/supplier.apk") {

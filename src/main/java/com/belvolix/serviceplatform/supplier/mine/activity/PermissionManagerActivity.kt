@@ -15,7 +15,7 @@ import com.belvolix.serviceplatform.supplier.xxpermission.PermissionRequester
 import com.google.gson.Gson
 import logging.Logger
 import model.PermissionItem
-import settings.AppSettings
+import storage.AppSettings
 import span.PolicyLabelSpan
 import starter.ActivityStarter
 import starter.StartActivityDelegate

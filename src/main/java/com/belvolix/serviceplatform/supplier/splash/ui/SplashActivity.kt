@@ -65,7 +65,7 @@ class SplashActivity: Hilt_SplashActivity() {
             }
             // Runs on every branch, including when no login service was found. The splash always
             // closes afterwards.
-            AppSettings.instance().store.putBoolean("first_install", true)
+            AppSettings.getInstance().putBoolean("first_install", true)
             activity.finish()
         }
     }

@@ -22,7 +22,7 @@ internal class SplashEventCollector(private val activity: SplashActivity): FlowC
             PrivacyDialogBuilder(activity, value.privacyConfig).run {
                 onDialogClickListener = {
                     if (it) {
-                        AppSettings.get().putString("privacy_policy", Gson().toJson(value.privacyConfig))
+                        AppSettings.getInstance().putString("privacy_policy", Gson().toJson(value.privacyConfig))
                         activity.viewModel.initSdks()
                     } else {
                         // Declining ends the whole process, not just this screen, so nothing

@@ -44,7 +44,7 @@ class SplashFlowCollector(val viewModel: SplashViewModel, val type: Int) : FlowC
             viewModel.initSdks()
             return
         }
-        val appSettings = AppSettings.get()
+        val appSettings = AppSettings.getInstance()
         val localPrivacyConfigStr = appSettings.getString("privacy_policy")
         val localPrivacyConfig =
             Gson().fromJson<PrivacyPolicyConfig>(localPrivacyConfigStr, PrivacyPolicyConfig::class.java)

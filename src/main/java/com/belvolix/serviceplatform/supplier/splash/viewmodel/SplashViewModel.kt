@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import logging.Logger
-import settings.AppSettings
+import storage.AppSettings
 import util.ErrorMessages
 import util.getDeviceId
 import webview.WebViewService
@@ -51,8 +51,8 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
 
     init {
         // 首次安装且未同意隐私政策时，读取本地隐私政策配置；否则检查隐私政策版本
-        if (AppSettings.get().store.getBoolean("first_install", true) &&
-            !AppSettings.get().store.getBoolean("privacy_policy_agreed", false)
+        if (AppSettings.getInstance().getBoolean("first_install", true) &&
+            !AppSettings.getInstance().getBoolean("privacy_policy_agreed", false)
         ) {
             viewModelScope.launch {
                 var text: String? = null
@@ -71,7 +71,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
                     val privacy = Gson().fromJson(text, PrivacyPolicyConfig::class.java)
                     if (privacy != null) {
                         // The raw JSON is saved only after it has parsed to a non-null config.
-                        AppSettings.get().putString("privacy_policy", text)
+                        AppSettings.getInstance().putString("privacy_policy", text)
                         eventChannel.send(ShowPrivacyDialog(privacy))
                     }
                 }

@@ -19,7 +19,7 @@ import com.belvolix.serviceplatform.supplier.login.viewmodel.SmsCodeLoginViewMod
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.LoadingDialog
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import storage.AppSettings
 
 @AndroidEntryPoint
 class SmsCodeLoginFragment : Hilt_SmsCodeLoginFragment() {
@@ -80,7 +80,7 @@ class SmsCodeLoginFragment : Hilt_SmsCodeLoginFragment() {
 
         // The stored login type name is parsed leniently: a null, blank or unrecognised value
         // falls back to None instead of throwing.
-        val loginTypeStr = AppSettings.getGlobalSettings().getString("kCurrentLoginType")
+        val loginTypeStr = AppSettings.getInstance().getString("kCurrentLoginType")
         val loginType = if (loginTypeStr.isNullOrBlank()) LoginType.None
             else try { LoginType.valueOf(loginTypeStr) } catch (_: IllegalArgumentException) { LoginType.None }
         // Only a stored Phone type redirects, sending the user straight to the password login
