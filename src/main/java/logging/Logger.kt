@@ -34,6 +34,13 @@ object Logger {
         write(Log.DEBUG, msg)
     }
 
+    /** Writes where it was called from (Class.method), for log lines that carry no text of their own. */
+    @JvmStatic
+    fun logCaller(priority: Int) {
+        val caller = Throwable().stackTrace.first { !it.className.startsWith(Logger::class.java.name) }
+        write(priority, "${caller.className.substringAfterLast('.')}.${caller.methodName}")
+    }
+
     /** Writes one android.util.Log line under the last tag. */
     @JvmStatic
     fun write(priority: Int, msg: String) {

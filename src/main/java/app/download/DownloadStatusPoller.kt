@@ -3,7 +3,6 @@ package app.download
 import android.app.DownloadManager
 import android.database.Cursor
 import com.belvolix.serviceplatform.supplier.commonsdk.download.DownloadFileClient
-import debug.DebugLog
 import logging.Logger
 
 // Polls the DownloadManager until the download has finished or failed.
@@ -36,7 +35,7 @@ class DownloadStatusPoller(
                     val reason = cursor.getInt(reasonIndex)
 
                     Logger.instance.tag("DownloadFileClient")
-                    DebugLog.log(status, reason)
+                    Logger.debug("status=$status reason=$reason")
 
                     when (status) {
                         DownloadManager.STATUS_FAILED ->{

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import android.util.Base64
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.belvolix.serviceplatform.supplier.commonsdk.user.LoginType
 import com.belvolix.serviceplatform.supplier.login.datasource.api.LoginData
@@ -34,7 +35,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import storage.AppSettings
 import tracking.PageTracker
-import app.util.TypedHolder
 
 object AppUtils {
     // Takes every fourth character of the mask string.
@@ -209,7 +209,7 @@ object AppUtils {
     fun startLoginSession(theActivity: FragmentActivity?, loginData: LoginData?, loginType: LoginType) {
         if (theActivity == null || loginData == null) {
             PageTracker.trackPage("Login")
-            TypedHolder.broadcastToAll()
+            Logger.logCaller(Log.INFO)
             return
         }
         val session = LoginSession()
@@ -232,7 +232,7 @@ object AppUtils {
             session.isLoginSuccess = true
             theUrl += "&pageLevel=1"
             PageTracker.trackPage("LoginFragment")
-            TypedHolder.dispatchToAll()
+            Logger.logCaller(Log.INFO)
             session.url = theUrl
         }
         AppSettings.getInstance().putString("kCurrentLoginType", loginType.value)

@@ -1,14 +1,14 @@
 package app.web.client
 
 import android.net.Uri
+import android.util.Log
 import com.belvolix.serviceplatform.supplier.web.webview.FileChooserHandler
 import com.belvolix.serviceplatform.supplier.web.webview.X5WebView
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import app.util.TypedHolder
-import app.logging.Logger
+import logging.Logger
 import app.web.monitor.WebMonitor
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 
@@ -22,19 +22,19 @@ class FileChooserChromeClient(webMonitor: WebMonitor, private val webViewHandler
 		Logger.instance.tag("Web-Monitor")
 		message?.message()
 		// 打印ConsoleMessage
-		TypedHolder.log()
+		Logger.logCaller(Log.DEBUG)
 		// Only logs. The return value is left to the superclass.
 		return super.onConsoleMessage(message)
 	}
 
 	override fun onProgressChanged(view: WebView, newProgress: Int) {
 		Logger.instance.tag("Web-Monitor")
-		TypedHolder.log()
+		Logger.logCaller(Log.DEBUG)
 	}
 
 	override fun onReceivedTitle(view: WebView, title: String?) {
 		Logger.instance.tag("Web-Monitor")
-		TypedHolder.log()
+		Logger.logCaller(Log.DEBUG)
 	}
 
 	/**
@@ -43,7 +43,7 @@ class FileChooserChromeClient(webMonitor: WebMonitor, private val webViewHandler
 	override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?): Boolean
 	{
 		Logger.instance.tag("Web-Monitor")
-		TypedHolder.log()
+		Logger.logCaller(Log.DEBUG)
 
 		try {
 			webViewHandler.handleFileChooser(webView as X5WebView, filePathCallback, fileChooserParams)
@@ -52,7 +52,7 @@ class FileChooserChromeClient(webMonitor: WebMonitor, private val webViewHandler
 			// The pending callback is then cleared.
 			ToastUtils.showShort(e.message ?: "选择文件失败")
 			Logger.instance.tag("Web-Monitor")
-			TypedHolder.clearAll()
+			Logger.logCaller(Log.WARN)
 			webViewHandler.clearCallback()
 		}
 

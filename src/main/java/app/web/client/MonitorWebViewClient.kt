@@ -1,6 +1,7 @@
 package app.web.client
 
 import android.graphics.Bitmap
+import android.util.Log
 import com.belvolix.serviceplatform.supplier.web.webview.X5WebView
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.tencent.smtt.export.external.interfaces.SslError
@@ -9,8 +10,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
 import com.tencent.smtt.sdk.WebView
-import app.util.TypedHolder
-import app.logging.Logger
+import logging.Logger
 import app.web.monitor.WebMonitor
 
 /**
@@ -22,13 +22,13 @@ class MonitorWebViewClient(val listener: WebMonitor?, view: X5WebView) : BridgeW
 		// Superclass handling runs before logging so bridge behaviour is unchanged.
 		super.onPageStarted(view, url, favicon)
 		Logger.instance.tag("Web-Monitor")
-		TypedHolder.log()
+		Logger.logCaller(Log.DEBUG)
 	}
 
 	override fun onPageFinished(view: WebView, url: String) {
 		super.onPageFinished(view, url)
 		Logger.instance.tag("Web-Monitor")
-		TypedHolder.log()
+		Logger.logCaller(Log.DEBUG)
 		// When automatic image loading is off, it is turned on once a page finishes.
 		if (!view.settings.loadsImagesAutomatically) {
 			view.settings.loadsImagesAutomatically = true
@@ -57,7 +57,7 @@ class MonitorWebViewClient(val listener: WebMonitor?, view: X5WebView) : BridgeW
 
 	fun handleUrl(url: String?) {
 		Logger.instance.tag("Web-Monitor")
-		TypedHolder.log()
+		Logger.logCaller(Log.DEBUG)
 		// A null URL is only logged.
 		if (url != null) {
 			url.isBlank()
@@ -69,7 +69,7 @@ class MonitorWebViewClient(val listener: WebMonitor?, view: X5WebView) : BridgeW
 	override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
 		super.onReceivedError(view, request, error)
 		Logger.instance.tag("Web-Monitor")
-		TypedHolder.logError()
+		Logger.logCaller(Log.ERROR)
 		if (listener != null) {
 			val url = request.url.toString()
 			val errorCode = error.errorCode
@@ -80,14 +80,14 @@ class MonitorWebViewClient(val listener: WebMonitor?, view: X5WebView) : BridgeW
 
 	override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
 		Logger.instance.tag("Web-Monitor")
-		TypedHolder.log()
+		Logger.logCaller(Log.DEBUG)
 		// Never substitutes a response. The superclass decides.
 		return super.shouldInterceptRequest(view, request)
 	}
 
 	override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
 		Logger.instance.tag("Web-Monitor")
-		TypedHolder.logError()
+		Logger.logCaller(Log.ERROR)
 		if (listener != null) {
 			val url = request.url.toString()
 			listener.onPageError("$url ${errorResponse.statusCode}")
@@ -105,7 +105,7 @@ class MonitorWebViewClient(val listener: WebMonitor?, view: X5WebView) : BridgeW
 	 */
 	override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String) {
 		Logger.instance.tag("Web-Monitor")
-		TypedHolder.logError()
+		Logger.logCaller(Log.ERROR)
 	}
 
 }

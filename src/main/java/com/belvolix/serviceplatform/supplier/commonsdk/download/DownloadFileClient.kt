@@ -18,7 +18,6 @@ import app.download.DownloadStatusPoller
 import java.io.File
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import logging.Logger
-import logprint.LogPrinter
 
 /**
  * 用于下载文件的工具类
@@ -205,7 +204,7 @@ class DownloadFileClient {
                                             client.callback?.onError("获取文件路径失败")
                                         } else {
                                             Logger.tag("DownloadFileClient")
-                                            LogPrinter.print(localUriPath)
+                                            Logger.debug(localUriPath.toString())
                                             client.callback?.onComplete(null, localUriPath)
                                         }
                                     }
@@ -235,7 +234,7 @@ class DownloadFileClient {
                 else -> {
                     // 其他广播的情况
                     Logger.tag("DownloadFileClient")
-                    LogPrinter.print()
+                    Logger.debug("done")
                 }
             }
         }

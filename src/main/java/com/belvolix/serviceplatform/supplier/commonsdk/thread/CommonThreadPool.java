@@ -1,5 +1,7 @@
 package com.belvolix.serviceplatform.supplier.commonsdk.thread;
 
+import android.util.Log;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -13,8 +15,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import logcore.Logger;
-import logfacade.Logs;
+import logging.Logger;
 
 /**
  * Worker pool that logs any task failure, including failures hidden inside Futures from submit().
@@ -65,13 +66,12 @@ public final class CommonThreadPool extends ThreadPoolExecutor {
         }
         // Nothing is logged for a task that completed normally.
         if (throwable != null) {
-            Logger logger = Logs.logger;
-            logger.tag("PoolExecutor");
+            Logger.tag("PoolExecutor");
             String threadName = Thread.currentThread().getName();
             String message = throwable.getMessage();
-            Logger.logMessage(threadName, message);
-            logger.tag("PoolExecutor");
-            Logger.logThrowable(throwable);
+            Logger.write(Log.ERROR, "task failed on " + threadName + ": " + message);
+            Logger.tag("PoolExecutor");
+            Logger.e(throwable);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.belvolix.serviceplatform.supplier.commonsdk.thread
 
-import broadcast.Broadcaster
 import handler.UncaughtHandler
 import logging.Logger
 import java.util.concurrent.ThreadFactory
@@ -34,7 +33,7 @@ internal class NamedThreadFactory : ThreadFactory {
         val name = namePrefix + threadNumber.getAndIncrement()
         Logger.instance.tag("PoolExecutor")
 
-        Broadcaster.forwardToAll()
+        Logger.debug("new thread")
 
         val thread = Thread(threadGroup, runnable, name, 0)
         // Threads inherit daemon status and priority from their creator, so both are reset here.

@@ -86,7 +86,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
                     PrivacyVersionResponseTransform(this).emit(result as BaseResponse<*>)
                 }.catch { e ->
                     Logger.instance.logError("SplashViewModel")
-                    TypedHolder.resetPool()
+                    Logger.logCaller(Log.ERROR)
                     ToastUtils.showShort(ErrorMessages.messageOf(e))
                     emit(null)
                 }.collect(SplashFlowCollector(this@SplashViewModel, 1))
@@ -183,7 +183,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
                 AppUpdateResponseTransform(this).emit(result as BaseResponse<*>)
             }.catch { e ->
                 Logger.instance.logError("SplashViewModel")
-                TypedHolder.resetPool()
+                Logger.logCaller(Log.ERROR)
                 ToastUtils.showShort(ErrorMessages.messageOf(e))
                 emit(null)
             }.collect(SplashFlowCollector(this@SplashViewModel, 0))

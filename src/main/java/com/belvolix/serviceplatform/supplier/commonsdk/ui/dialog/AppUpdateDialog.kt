@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import broadcast.Broadcaster
 import com.belvolix.serviceplatform.supplier.commonsdk.R
 import com.belvolix.serviceplatform.supplier.commonsdk.data.AppUpdateInfo
 import com.belvolix.serviceplatform.supplier.commonsdk.databinding.CommonDialogAppUpdateBinding
@@ -44,7 +43,7 @@ class AppUpdateDialog() : DialogFragment() {
             }
 
             Logger.instance.tag("AppUpdateDialog")
-            Broadcaster.dispatchToAll(newProgress)
+            Logger.debug(newProgress.toString())
 
             progress = newProgress
 

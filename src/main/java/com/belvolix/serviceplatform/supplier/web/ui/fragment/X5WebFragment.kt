@@ -3,6 +3,7 @@ package com.belvolix.serviceplatform.supplier.web.ui.fragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +22,6 @@ import com.belvolix.serviceplatform.supplier.web.webview.X5WebView
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import data.WebExtras
-import app.util.TypedHolder
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import kotlinx.coroutines.launch
 import dialog.LoadingDialog
@@ -48,7 +48,7 @@ class X5WebFragment : Hilt_X5WebFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 Logger.tag("Web-Monitor")
-                TypedHolder.dispatchToAll()
+                Logger.logCaller(Log.INFO)
                 when {
                     // Page history takes priority, and the exit logic runs only when the WebView
                     // cannot go back.
