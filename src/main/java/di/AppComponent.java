@@ -31,7 +31,7 @@ import java.util.Collections;
 
 import javax.inject.Provider;
 
-import app.util.TypedHolder;
+import app.util.ApiServices;
 import component.LoginMainActivityComponent;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -197,13 +197,13 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
-            map.put(SplashViewModel.class, () -> new SplashViewModel(new TypedHolder()));
-            map.put(AccountLoginViewModel.class, () -> new AccountLoginViewModel(new TypedHolder()));
+            map.put(SplashViewModel.class, () -> new SplashViewModel(new ApiServices()));
+            map.put(AccountLoginViewModel.class, () -> new AccountLoginViewModel(new ApiServices()));
             map.put(SmsCodeLoginViewModel.class, () -> new SmsCodeLoginViewModel(new LoginRepository()));
             map.put(SmsCodeVerifyViewModel.class, () -> new SmsCodeVerifyViewModel(new LoginRepository()));
-            map.put(RegisterViewModel.class, () -> new RegisterViewModel(new TypedHolder()));
-            map.put(ForgetPasswordViewModel.class, () -> new ForgetPasswordViewModel(new TypedHolder()));
-            map.put(ResetPasswordViewModel.class, () -> new ResetPasswordViewModel(new TypedHolder()));
+            map.put(RegisterViewModel.class, () -> new RegisterViewModel(new ApiServices()));
+            map.put(ForgetPasswordViewModel.class, () -> new ForgetPasswordViewModel(new ApiServices()));
+            map.put(ResetPasswordViewModel.class, () -> new ResetPasswordViewModel(new ApiServices()));
             map.put(WebViewModel.class, () -> new WebViewModel(new IWebRepository()));
             return map;
         }

@@ -1,16 +1,9 @@
 package repository
 
-import com.belvolix.serviceplatform.supplier.commonsdk.data.AppUpdateInfo
+import api.SplashApi
 import com.belvolix.serviceplatform.supplier.http.ApiServiceFactory
-import com.belvolix.serviceplatform.supplier.http.BaseResponse
-import retrofit2.http.GET
 
-/** The web container's API. */
-interface WebApi {
-    @GET("app/version/latest")
-    suspend fun checkAppUpdate(): BaseResponse<AppUpdateInfo>
-}
-
+/** The web container's API: the update check is the splash API's. */
 class IWebRepository {
-    val api = ApiServiceFactory.createService(WebApi::class.java) as WebApi
+    val api = ApiServiceFactory.createService(SplashApi::class.java) as SplashApi
 }

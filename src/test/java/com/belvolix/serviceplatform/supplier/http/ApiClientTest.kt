@@ -1,6 +1,6 @@
 package com.belvolix.serviceplatform.supplier.http
 
-import app.util.TypedHolder
+import app.util.ApiServices
 import com.belvolix.serviceplatform.supplier.login.viewmodel.SmsCodeLoginSendEmitter
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.collect
@@ -64,7 +64,7 @@ class ApiClientTest {
     @Test
     fun noTokenHeaderWithoutASuccessfulSignIn() = runBlocking {
         storeSession("""{"token":"tk-1","isLoginSuccess":false,"url":""}""")
-        assertEquals("1.0.0", TypedHolder().layers.getAppUpdate().data?.updateVersion)
+        assertEquals("1.0.0", ApiServices().splashApi.getAppUpdate().data?.updateVersion)
         assertNull(StubServer.lastRequest[2])
     }
 

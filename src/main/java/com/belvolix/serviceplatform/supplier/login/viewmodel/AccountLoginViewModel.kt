@@ -2,12 +2,11 @@ package com.belvolix.serviceplatform.supplier.login.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.LoginApi
 import app.security.AppUtils
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import common.LoginEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.util.TypedHolder
+import app.util.ApiServices
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
@@ -24,7 +23,7 @@ import util.ErrorMessages
  * single event stream.
  */
 @HiltViewModel
-class AccountLoginViewModel @Inject constructor(private val repository: TypedHolder) : ViewModel() {
+class AccountLoginViewModel @Inject constructor(private val repository: ApiServices) : ViewModel() {
 
     /**
      * BUFFERED keeps loading updates from suspending the request while the UI is briefly not
@@ -51,7 +50,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                     flow {
                         // A failed cast is thrown inside the flow, so it goes through onCompletion
                         // and catch like a network error.
-                        val apiService = repository.payload as LoginApi
+                        val apiService = repository.loginApi
                         emit(
                             apiService.login(
                                 username = phone,
@@ -89,7 +88,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
                 val code = event.code
                 viewModelScope.launch {
                     flow {
-                        val apiService = repository.payload as LoginApi
+                        val apiService = repository.loginApi
                         emit(
                             apiService.managerLogin(
                                 username = username,
@@ -118,7 +117,7 @@ class AccountLoginViewModel @Inject constructor(private val repository: TypedHol
             is GetCaptcha -> {
                 viewModelScope.launch {
                     flow {
-                        val apiService = repository.payload as LoginApi
+                        val apiService = repository.loginApi
                         emit(
                             apiService.getCaptcha()
                         )

@@ -2,8 +2,7 @@ package com.belvolix.serviceplatform.supplier.login.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.LoginApi
-import app.util.TypedHolder
+import app.util.ApiServices
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
@@ -20,7 +19,7 @@ import util.ErrorMessages
 
 @HiltViewModel
 class ForgetPasswordViewModel @Inject constructor(
-    private val repository: TypedHolder
+    private val repository: ApiServices
 ) : ViewModel() {
 
     /**
@@ -45,7 +44,7 @@ class ForgetPasswordViewModel @Inject constructor(
                 flow { 
                     // The cast is inside the flow block, so a failed cast reaches the catch below
                     // like a request failure, after onCompletion has already cleared loading.
-                    emit((repository.payload as LoginApi).sendSmsCode(mobile)) 
+                    emit(repository.loginApi.sendSmsCode(mobile)) 
                 }
                 .onStart { eventChannel.send(ForgetPasswordLoadingState(true)) }
                 .transform { res -> ForgetPasswordSmsCodeEmitter<Any?>(this).emit(res) }
@@ -59,7 +58,7 @@ class ForgetPasswordViewModel @Inject constructor(
             val smsCode = action.smsCode
             viewModelScope.launch {
                 flow { 
-                    emit((repository.payload as LoginApi).verifySmsCode(mobile, smsCode)) 
+                    emit(repository.loginApi.verifySmsCode(mobile, smsCode)) 
                 }
                 .onStart { eventChannel.send(ForgetPasswordLoadingState(true)) }
                 .transform { res -> VerifySmsCodeEmitter<Any?>(this).emit(res) }

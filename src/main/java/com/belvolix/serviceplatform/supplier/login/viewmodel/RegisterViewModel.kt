@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.LoginApi
 import app.security.AppUtils
-import app.util.TypedHolder
+import app.util.ApiServices
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import util.ErrorMessages
 
 @HiltViewModel class RegisterViewModel @Inject constructor(
-    private val repository: TypedHolder
+    private val repository: ApiServices
 ) : ViewModel() {
     // 界面事件通道
     @JvmField
@@ -38,7 +38,7 @@ import util.ErrorMessages
                     flow {
                         // The cast runs inside the flow builder, so a payload that is not a
                         // LoginApi reaches catch instead of crashing the coroutine.
-                        emit((repository.payload as LoginApi).sendSmsCode(action.mobile))
+                        emit(repository.loginApi.sendSmsCode(action.mobile))
                     }
                         .onStart {
                             events.send(SmsCodeVerifyLoadingState(true))
@@ -65,7 +65,7 @@ import util.ErrorMessages
                         // Only the RSA-encrypted password leaves this class. An encryption failure
                         // also goes to catch.
                         emit(
-                            (repository.payload as LoginApi).register(
+                            repository.loginApi.register(
                                 action.mobile,
                                 action.smsCode,
                                 AppUtils.rsaEncrypt(action.password)

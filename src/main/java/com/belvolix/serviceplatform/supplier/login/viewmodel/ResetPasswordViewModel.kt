@@ -2,10 +2,9 @@ package com.belvolix.serviceplatform.supplier.login.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.LoginApi
 import com.belvolix.serviceplatform.supplier.commonsdk.util.ToastUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.util.TypedHolder
+import app.util.ApiServices
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
@@ -20,7 +19,7 @@ import com.belvolix.serviceplatform.supplier.login.ui.fragment.LoginStateCollect
 import util.ErrorMessages
 
 @HiltViewModel
-class ResetPasswordViewModel @Inject constructor(private val holder: TypedHolder) :
+class ResetPasswordViewModel @Inject constructor(private val holder: ApiServices) :
     ViewModel() {
     /**
      * Buffered, so sends do not wait for a collector. receiveAsFlow gives each item to a single
@@ -34,7 +33,7 @@ class ResetPasswordViewModel @Inject constructor(private val holder: TypedHolder
         val password = params.pwd
         viewModelScope.launch {
             val result = flow {
-                val api = holder.payload as LoginApi
+                val api = holder.loginApi
                 emit(api.resetPassword(mobile, AppUtils.rsaEncrypt(password)))
             }.onStart {
                 resultChannel.send(RegisterLoadingState(true))

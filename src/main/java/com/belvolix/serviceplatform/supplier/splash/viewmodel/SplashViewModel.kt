@@ -7,9 +7,8 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.SplashApi
 import app.security.AppConfig
-import app.util.TypedHolder
+import app.util.ApiServices
 import bugly.BuglyCrashHandleCallback
 import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
 import com.belvolix.serviceplatform.supplier.commonsdk.crashreport.CrashReportClientHolder
@@ -40,7 +39,7 @@ import webview.WebViewService
 import net.ralmero.X5PreInitCallback
 
 @HiltViewModel
-class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewModel() {
+class SplashViewModel @Inject constructor(val repository: ApiServices) : ViewModel() {
 
     /**
      * BUFFERED lets send() queue events without waiting for a collector until the buffer fills;
@@ -81,7 +80,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
                 flow<Any?> {
                     // Any failure in this request is caught below and emitted as null, so the
                     // collector receives null instead of the flow failing.
-                    emit((repository.layers as SplashApi).getPrivacyPolicy())
+                    emit(repository.splashApi.getPrivacyPolicy())
                 }.transform<Any?, Any?> { result ->
                     PrivacyVersionResponseTransform(this).emit(result as BaseResponse<*>)
                 }.catch { e ->
@@ -178,7 +177,7 @@ class SplashViewModel @Inject constructor(val repository: TypedHolder) : ViewMod
 
         viewModelScope.launch {
             flow<Any?> {
-                emit((repository.layers as SplashApi).getAppUpdate())
+                emit(repository.splashApi.getAppUpdate())
             }.transform<Any?, Any?> { result ->
                 AppUpdateResponseTransform(this).emit(result as BaseResponse<*>)
             }.catch { e ->

@@ -33,7 +33,7 @@ class WebViewModel @Inject constructor(
             flow<AppUpdateInfo> {
                 // Non-success responses throw ServiceException here, so only successful data is
                 // emitted downstream.
-                flow { emit(repository.api.checkAppUpdate()) }.collect(BaseResponseCollector(this))
+                flow { emit(repository.api.getAppUpdate()) }.collect(BaseResponseCollector(this))
             }.catch {
                 it.printStackTrace()
                 ToastUtils.showShort(ErrorMessages.messageOf(it))
