@@ -3,17 +3,17 @@ package net.ralmero
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
-import certchain.CertificateChainCleaner
-import runtime.PlatformInfo
-import socket.Android10SocketAdapter
 import socket.AndroidCertificateChainCleaner
-import socket.AndroidSocketAdapter
-import socket.BouncyCastleSocketAdapter
-import socket.ConscryptSocketAdapter
-import socket.DeferredSocketAdapter
-import socket.SocketAdapter
-import trust.BasicCertificateChainCleaner
 import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.tls.BasicCertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
@@ -24,7 +24,7 @@ class PlatformTrustManager : Platform() {
      */
     @JvmField
     val supportedProviders: List<SocketAdapter> = listOfNotNull(
-        if (PlatformInfo.isAndroid() && Build.VERSION.SDK_INT >= 29)
+        if (Platform.isAndroid && Build.VERSION.SDK_INT >= 29)
             Android10SocketAdapter() else null,
         DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
         DeferredSocketAdapter(ConscryptSocketAdapter.factory),
@@ -72,6 +72,6 @@ class PlatformTrustManager : Platform() {
 
     companion object {
         @JvmField
-        val isPlatformSupported: Boolean = PlatformInfo.isAndroid() && Build.VERSION.SDK_INT >= 29
+        val isPlatformSupported: Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 }

@@ -1,3 +1,0 @@
-package certchain
-
-typealias CertificateChainCleaner = okhttp3.internal.tls.CertificateChainCleaner

@@ -1,3 +1,0 @@
-package net.ralmero
-
-typealias Platform = okhttp3.internal.platform.Platform
