@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
+import android.util.Base64
 import android.text.TextUtils
 import biz.BizContext
-import codec.BytesEncoder
 import com.alipay.sdk.app.H5PayActivity
 import com.belvolix.serviceplatform.supplier.commonsdk.AppContextHolder
 import com.belvolix.serviceplatform.supplier.commonsdk.router.Router
@@ -24,14 +24,14 @@ import task.TaskExecutor
 var publicKeyPem: String = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDENksAVqDoz5SMCZq0bsZwE+I3NjrANyTTwUVSf1+ec1PfPB4tiocEpYJFCYju9MIbawR8ivECbUWjpffZq5QllJg+19CB7V5rYGcEnb/M7CS3lFF2sNcRFJUtXUUAqyR3/l7PmpxTwObZ4DLG258dhE2vFlVGXjnuLs+FI2hg4QIDAQAB"
 
 /**
- * Decodes data with BytesEncoder and builds a drawable from it. Returns null if anything throws,
+ * Decodes data from Base64 and builds a drawable from it. Returns null if anything throws,
  * after closing the stream.
  */
 fun loadBitmapDrawable(activity: H5PayActivity, data: String): BitmapDrawable? {
     var bitmapDrawable: BitmapDrawable? = null
     var byteArrayInputStream: ByteArrayInputStream? = null
     try {
-        byteArrayInputStream = ByteArrayInputStream(BytesEncoder.decode(data))
+        byteArrayInputStream = ByteArrayInputStream(Base64.decode(data, Base64.DEFAULT))
         val options = BitmapFactory.Options()
         // Source images are treated as xxhdpi and scaled to the screen density
         options.inDensity = 480

@@ -2,6 +2,7 @@ package app.util2
 
 import android.content.Context
 import android.os.SystemClock
+import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.permission.Permission
 import extensions.show
@@ -14,7 +15,6 @@ import cache.ContextValueLoader
 import cache.CallbackValueLoader
 import callback.RequestCallback
 import checks.ValueChecker
-import strings.StringUtils
 import idgen.IdGenerator
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -45,7 +45,7 @@ object CommonUtils {
             // The cached id is preferred; readId runs only when none is cached, under the
             // provider's own monitor.
             val idHex = synchronized(provider) { provider.cachedId ?: provider.readId() }
-            if (StringUtils.isEmpty(idHex)) return null
+            if (TextUtils.isEmpty(idHex)) return null
             // Only one trailing newline is removed, so "ab\n\n" becomes "ab\n".
             val trimmed = if (idHex.endsWith("\n")) idHex.substring(0, idHex.length - 1) else idHex
             val record = DeviceRecord()
@@ -70,7 +70,7 @@ object CommonUtils {
     fun computeChecksum(record: DeviceRecord) {
         // Field order fixes the checksum input, so reordering changes the result.
         val input = "${record.deviceId}${record.generatedId}${record.timestamp}${record.extra}${record.recordId}"
-        if (!StringUtils.isEmpty(input)) {
+        if (!TextUtils.isEmpty(input)) {
             val checksum = Adler32()
             checksum.reset()
             checksum.update(input.toByteArray())

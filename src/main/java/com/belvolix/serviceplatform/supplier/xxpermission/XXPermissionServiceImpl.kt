@@ -7,7 +7,6 @@ import extensions.show
 import grant.PermissionGrantListener
 import kotlin.LazyThreadSafetyMode
 import app.permission.Permission
-import util.ListUtils
 import util.PermissionUtils
 
 class XXPermissionServiceImpl {
@@ -36,7 +35,7 @@ class XXPermissionServiceImpl {
         // of only such entries is reported as granted.
         permissions.forEach { permission ->
             if (!permission.permission.isNullOrBlank()
-                    && !PermissionUtils.hasPermissions(activity, ListUtils.asList(permission.permission!!))
+                    && !PermissionUtils.hasPermissions(activity, listOf(permission.permission!!))
             ) {
                 deniedList.add(permission)
                 deniedArray.add(permission.permission!!)
