@@ -44,8 +44,5 @@ class AppConfig private constructor() {
 
         @JvmStatic
         fun instance(): AppConfig = INSTANCE
-
-        @JvmStatic
-        fun get(): AppConfig = INSTANCE
     }
 }

@@ -144,9 +144,9 @@ class SplashViewModel @Inject constructor(val repository: ApiServices) : ViewMod
             throw IllegalAccessException("未在清单文件中配置 BUGLY_APP_ID 元数据")
         }
         CrashReport.initCrashReport(application, appId, false, strategy)
-        if (AppConfig.get().isDebug) {
+        if (AppConfig.instance().isDebug) {
             CrashReportClientHolder.client.value
-            AppConfig.get()
+            AppConfig.instance()
             if (!"".isBlank()) {
                 CrashReport.setUserId("")
             }

@@ -12,7 +12,7 @@ import app.callback.GalleryServiceImpl
 import media.GalleryService
 import app.permission.Permission
 import websupport.FilePermissionCallback
-import websupport.PermissionCallback
+import websupport.ImagePermissionCallback
 
 class FileChooserHandler(val fragment: X5WebFragment) : ChooserCallback {
 
@@ -54,7 +54,7 @@ class FileChooserHandler(val fragment: X5WebFragment) : ChooserCallback {
         val multiple = (params.mode == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE) || (!TextUtils.isEmpty(url) && url.contains("imageMode=multiple"))
         val isCaptureEnabled = params.isCaptureEnabled
         if (acceptTypes.size == 1 && "image/*" == acceptTypes[0]) {
-            val callback = PermissionCallback(handler = this, multiple, isCaptureEnabled, activity)
+            val callback = ImagePermissionCallback(handler = this, multiple, isCaptureEnabled, activity)
             if (isCaptureEnabled) {
                 val cameraRequestReason: String = activity.getString(R.string.web_camera_permission_reason_for_media)
                 val cameraPermission = Permission().apply {

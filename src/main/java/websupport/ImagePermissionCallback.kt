@@ -7,7 +7,7 @@ import com.belvolix.serviceplatform.supplier.web.webview.FileChooserHandler
  * Permission result of an image chooser request: granted opens the camera (capture) or the
  * gallery; refused clears the page's callback.
  */
-class PermissionCallback(
+class ImagePermissionCallback(
     private val handler: FileChooserHandler,
     private val multiple: Boolean,
     private val isCaptureEnabled: Boolean,
