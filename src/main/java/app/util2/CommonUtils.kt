@@ -117,9 +117,9 @@ object CommonUtils {
         )
     }
 
-    fun equalsChar(c: Char, c2: Char, z: Boolean): Boolean = when {
+    fun equalsChar(c: Char, c2: Char, ignoreCase: Boolean): Boolean = when {
         c == c2 -> true
-        z -> {
+        ignoreCase -> {
             val u1 = Character.toUpperCase(c)
             val u2 = Character.toUpperCase(c2)
             // The lowercase comparison also catches pairs whose uppercase forms differ but whose

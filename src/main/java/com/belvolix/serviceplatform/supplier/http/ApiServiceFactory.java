@@ -43,15 +43,15 @@ public abstract class ApiServiceFactory {
         while (!deque.isEmpty()) {
             Class cls = (Class) deque.removeFirst();
             if (cls.getTypeParameters().length != 0) {
-                StringBuilder b10 = new StringBuilder("Type parameters are unsupported on ");
-                b10.append(cls.getName());
+                StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
+                message.append(cls.getName());
                 // The suffix is added only when the offending type is a super-interface, so the
                 // message names the requested interface too.
                 if (cls != serviceClass) {
-                    b10.append(" which is an interface of ");
-                    b10.append(serviceClass.getName());
+                    message.append(" which is an interface of ");
+                    message.append(serviceClass.getName());
                 }
-                throw new IllegalArgumentException(b10.toString());
+                throw new IllegalArgumentException(message.toString());
             }
             Collections.addAll(deque, cls.getInterfaces());
         }
