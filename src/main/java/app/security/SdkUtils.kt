@@ -73,7 +73,7 @@ fun deleteSystemConfig(name: String): String? {
     var result: String? = ""
     if (TextUtils.isEmpty("")) {
         // The path is relative to external storage, as ".SystemConfig/<name>".
-        val path: String = StringBuilder(".SystemConfig").append(File.separator).append(name).toString()
+        val path: String = ".SystemConfig" + File.separator + name
         try {
             if (StorageState.isAvailable()) {
                 val absolutePath: String = Environment.getExternalStorageDirectory().absolutePath

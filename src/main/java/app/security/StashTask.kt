@@ -2,7 +2,6 @@ package app.security
 
 import android.content.Context
 import biz.BizContext
-import logging.Logger
 
 class StashTask(
     private val context: Context,
@@ -11,10 +10,6 @@ class StashTask(
     private val bizContext: BizContext,
 ) : Runnable {
     override fun run() {
-        try {
-            StatisticStore.save(context, bizContext.statistics.format(label), content)
-        } catch (th: Throwable) {
-            Logger.e(th)
-        }
+        StatisticUploader.upload(context, bizContext.statistics, label, content)
     }
 }
